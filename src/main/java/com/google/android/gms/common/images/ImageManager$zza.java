@@ -1,0 +1,25 @@
+package com.google.android.gms.common.images;
+
+import android.graphics.Bitmap;
+
+import net.util.BaseLruCache;
+
+final class ImageManager$zza extends BaseLruCache {
+    @Override
+    protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        super.entryRemoved(evicted, (zzb) key, (Bitmap) oldValue, (Bitmap) newValue);
+    }
+
+    // Entry size is the bitmap's size in bytes
+    @Override
+    protected final int sizeOf(Object key, Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        // Row bytes include any row padding, so 100 rows of 400 bytes count as 40000 toward the
+        // cache size.
+        return bitmap.getHeight() * bitmap.getRowBytes();
+    }
+
+    protected ImageManager$zza() {
+        super(0);
+    }
+}

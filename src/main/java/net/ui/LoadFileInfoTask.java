@@ -1,0 +1,58 @@
+package net.ui;
+
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+
+import files.model.entry.FileEntry;
+import storage.roots.model.record.FileRecord;
+
+/**
+ * Resolves request's name under its parent URI and, when found, pushes that entry onto the stack
+ * and moves host to stage 2.
+ */
+public class LoadFileInfoTask extends TaskBase<Void, Void, FileEntry>
+{
+    final MainActivity host;
+	
+	private FileRecord request;
+	
+
+	public LoadFileInfoTask(MainActivity activity, FileRecord fileRecord)
+	{
+		this.host = activity;
+		this.request = fileRecord;
+	}
+
+
+	@Override
+	protected FileEntry runInBackground(Void[] p1)
+	{
+		FileEntry childKey = null;
+		try
+		{
+			Uri childUri = DocumentUtils.resolveChild(request.parentUri
+                               , request.name);
+			childKey = FileEntry.fromUri(host.getContentResolver(), childUri);
+		}
+		catch (FileNotFoundException e)
+		{
+			// A missing document returns null, and onResult then does nothing.
+			logError.log(e);
+		}
+		return childKey;
+	}
+
+
+	@Override
+	protected void onResult(FileEntry key)
+	{
+		if (isActivityAlive.isAlive(host) && key != null)
+		{
+			host.state.stack.push(key);
+			host.state.dirty = true;
+			host.setStage(2);
+		}
+	}
+
+}

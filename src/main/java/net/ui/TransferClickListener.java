@@ -1,0 +1,22 @@
+package net.ui;
+
+import android.view.View;
+
+class TransferClickListener implements View.OnClickListener {
+
+    final AnalyzeResultAdapter adapter;
+    final TransferViewHolder holder;
+
+    TransferClickListener(TransferViewHolder holder, AnalyzeResultAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time; when it is null the tap is ignored.
+        if (holder.adapter.clickListener != null) {
+            holder.adapter.clickListener.onItemClick(holder, v);
+        }
+    }
+}
