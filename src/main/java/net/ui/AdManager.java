@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.huge.file.manager.R;
 
 import app.core.DocumentsApp;
+import guide.panel.switches.view.SwitchPanel;
 
 /**
  * Singleton, created on first use, that builds native ad requests. Every ad layout must contain
@@ -127,5 +128,14 @@ public class AdManager {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * Shows the ad over the panel while ads are enabled.
+     */
+    public void attach(SwitchPanel panel) {
+        if (enabled) {
+            AdLoader.getInstance(panel).show(panel);
+        }
     }
 }

@@ -15,7 +15,7 @@ class HomeClickListener implements ItemClickListener {
 	}
 	
 	@Override
-	public void onViewClick(ViewHolder holder, View view) {
+	public void onItemClick(ViewHolder holder, View view) {
 		FileRecord recent = null;
         // ll_storage opens the selected storage if there is one, tv_analyze opens the analyzer,
         // and other ids are ignored.

@@ -24,7 +24,7 @@ public class SearchCloseListener implements SearchView.OnCloseListener {
             BrowserFragment.setIgnoreNextClose(browser, false);
         } else {
             // Any other close drops the search query before the directory is reloaded.
-            BrowserFragment.getState(browser).currentSearch = null;
+            BrowserFragment.getState(browser).query = null;
 
             BrowserFragment.onCurrentDirectoryChanged(browser, 1);
         }

@@ -23,7 +23,7 @@ public class SnackbarDismissListener implements View.OnClickListener
 	@Override
 	public void onClick(View p1)
 	{
-		snackbar.B();
+		snackbar.dismiss();
 	}
 	
 }

@@ -1,4 +1,4 @@
-package net.ui;
+package android.support.design.widget;
 
 import android.os.Parcel;
 import android.os.Parcelable;

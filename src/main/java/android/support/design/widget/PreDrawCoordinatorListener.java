@@ -1,4 +1,4 @@
-package net.ui;
+package android.support.design.widget;
 
 import android.support.design.widget.CoordinatorLayout;
 import android.view.ViewTreeObserver;
@@ -19,7 +19,7 @@ public class PreDrawCoordinatorListener implements ViewTreeObserver.OnPreDrawLis
 	@Override
 	public boolean onPreDraw()
 	{
-        layout.a(0);
+        layout.onChildViewsChanged(0);
 		// Returning true lets the pending draw go ahead.
 		return true;
 	}

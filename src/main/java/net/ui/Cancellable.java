@@ -1,0 +1,5 @@
+package net.ui;
+
+interface Cancellable {
+    void cancel();
+}

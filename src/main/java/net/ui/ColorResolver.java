@@ -1,0 +1,11 @@
+package net.ui;
+
+import android.content.Context;
+
+import com.huge.file.manager.R;
+
+final class ColorResolver {
+    static int loadColor(Context context, String type) {
+        return ContextColors.getColor(context, ResourceStrings.MIME_DIRECTORY.equals(type) ? R.color.circle_document_color : R.color.circle_other_color);
+    }
+}

@@ -1,0 +1,62 @@
+package net.ui;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.provider.DocumentsContract;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Document ids read "rootId:relative/path"; a root's own document is "rootId:".
+ */
+public final class DocumentUtils {
+    public static Uri buildDocumentUri(String authority, String documentId) {
+        return DocumentsContract.buildDocumentUri(authority, documentId);
+    }
+
+    public static String getDocumentId(Uri uri) {
+        return DocumentsContract.getDocumentId(uri);
+    }
+
+    public static String getDisplayName(Uri uri) {
+        String id = getDocumentId(uri);
+        return id.substring(Math.max(id.lastIndexOf('/'), id.lastIndexOf(':')) + 1);
+    }
+
+    public static Uri resolveChild(Uri parent, String name) {
+        if (name == null || name.isEmpty()) {
+            return parent;
+        }
+        String id = getDocumentId(parent);
+        return buildDocumentUri(parent.getAuthority(), id + (id.endsWith(":") ? "" : "/") + name);
+    }
+
+    public static Uri createDocument(ContentResolver resolver, Uri parent, String name, String mimeType) throws FileNotFoundException {
+        return DocumentsContract.createDocument(resolver, parent, mimeType, name);
+    }
+
+    public static Uri copyDocument(ContentResolver resolver, Uri uri, Uri targetParent) throws FileNotFoundException {
+        return DocumentsContract.copyDocument(resolver, uri, targetParent);
+    }
+
+    public static Uri moveDocument(ContentResolver resolver, Uri uri, Uri sourceParent, Uri targetParent) throws FileNotFoundException {
+        if (sourceParent == null) {
+            String id = getDocumentId(uri);
+            int cut = id.lastIndexOf('/');
+            sourceParent = buildDocumentUri(uri.getAuthority(), cut < 0 ? id.substring(0, id.indexOf(':') + 1) : id.substring(0, cut));
+        }
+        return DocumentsContract.moveDocument(resolver, uri, sourceParent, targetParent);
+    }
+
+    /** The provider's thumbnail, or null when it offers none. */
+    public static Bitmap loadThumbnail(ContentResolver resolver, Uri uri, Point size, CancellationSignal signal) {
+        try {
+            return DocumentsContract.getDocumentThumbnail(resolver, uri, size, signal);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package net.ui;
+
+public interface FinishCallback {
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package net.ui;
+
+/**
+ * Tag that picks LoadStackTask2's public constructor.
+ */
+public final class InnerAccess {
+}

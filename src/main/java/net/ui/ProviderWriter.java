@@ -1,0 +1,25 @@
+package net.ui;
+
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Writes bytes to a ProviderDescriptor; close releases the descriptor.
+ */
+class ProviderWriter {
+    private final OutputStream output;
+
+    ProviderWriter(ProviderDescriptor descriptor) {
+        output = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor.descriptor);
+    }
+
+    void write(byte[] data) throws IOException {
+        output.write(data);
+    }
+
+    void close() throws IOException {
+        output.close();
+    }
+}
