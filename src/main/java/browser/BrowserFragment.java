@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,8 +28,6 @@ import java.util.List;
 import app.data.storage.model.FileRecord;
 import app.model.document.FileEntry;
 import app.provider.StorageUris;
-import net.ui.CursorUtils;
-import net.ui.DocumentUtils;
 import net.ui.InnerAccess;
 import net.ui.LoadEntryTask;
 import net.ui.LoadStackTask2;
@@ -160,18 +156,12 @@ public class BrowserFragment extends Activity implements AdapterView.OnItemClick
         }
         entries.clear();
         names.clear();
-        String authority = folder.uri.getAuthority();
-        Cursor cursor = getContentResolver().query(DocumentsContract.buildChildDocumentsUri(authority,
-                DocumentUtils.getDocumentId(folder.uri)), null, (Bundle) null, null);
-        while (cursor != null && cursor.moveToNext()) {
-            FileEntry entry = new FileEntry();
-            entry.read(cursor, authority);
+        for (FileEntry entry : FileEntry.listChildren(getContentResolver(), folder.uri, FileEntry::new)) {
             if (!searchActive || state.query == null || entry.displayName.toLowerCase().contains(state.query.toLowerCase())) {
                 entries.add(entry);
                 names.add(entry.displayName);
             }
         }
-        CursorUtils.closeQuietly(cursor);
         list.clearChoices();
         ((BaseAdapter) spinner.getAdapter()).notifyDataSetChanged();
         if (spinner.getSelectedItemPosition() != state.stack.size() - 1) {

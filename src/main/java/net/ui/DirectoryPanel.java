@@ -3,7 +3,6 @@ package net.ui;
 import android.app.Fragment;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -88,17 +87,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
         new AsyncTask<Void, Void, List<FileEntry>>() {
             @Override
             protected List<FileEntry> doInBackground(Void... params) {
-                List<FileEntry> entries = new ArrayList<>();
-                String authority = folder.uri.getAuthority();
-                Cursor cursor = resolver.query(DocumentsContract.buildChildDocumentsUri(authority,
-                        DocumentUtils.getDocumentId(folder.uri)), null, (Bundle) null, null);
-                while (cursor != null && cursor.moveToNext()) {
-                    FileEntry entry = new FileEntry();
-                    entry.read(cursor, authority);
-                    entries.add(entry);
-                }
-                CursorUtils.closeQuietly(cursor);
-                return entries;
+                return FileEntry.listChildren(resolver, folder.uri, FileEntry::new);
             }
 
             @Override

@@ -1,10 +1,8 @@
 package net.ui;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -14,6 +12,7 @@ import com.huge.file.manager.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import content.stacks.StorageUris;
 import explorer.screen.main.ExplorerFragment;
@@ -102,12 +101,11 @@ public class MainActivity extends AppCompatActivity {
         if (folder == null) {
             return;
         }
-        final Cursor cursor = getContentResolver().query(DocumentsContract.buildChildDocumentsUri(folder.uri.getAuthority(),
-                DocumentUtils.getDocumentId(folder.uri)), null, (Bundle) null, null);
+        final List<FileEntry> children = FileEntry.listChildren(getContentResolver(), folder.uri, FileEntry::new);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                explorer.setCursor(cursor);
+                explorer.setEntries(children);
             }
         });
     }

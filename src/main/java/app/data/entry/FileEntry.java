@@ -4,9 +4,13 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
 
 import net.ui.CursorUtils;
 import net.ui.DocumentUtils;
@@ -32,6 +36,21 @@ public class FileEntry {
         entry.uri = uri;
         entry.refresh(resolver);
         return entry;
+    }
+
+    /** The documents in the folder at uri. */
+    public static <T extends FileEntry> List<T> listChildren(ContentResolver resolver, Uri folder, Supplier<T> factory) {
+        List<T> children = new ArrayList<>();
+        String authority = folder.getAuthority();
+        Cursor cursor = resolver.query(DocumentsContract.buildChildDocumentsUri(authority, DocumentsContract.getDocumentId(folder)),
+                null, (Bundle) null, null);
+        while (cursor != null && cursor.moveToNext()) {
+            T child = factory.get();
+            child.read(cursor, authority);
+            children.add(child);
+        }
+        CursorUtils.closeQuietly(cursor);
+        return children;
     }
 
     /** Reads the document again; a document that is gone throws. */

@@ -4,13 +4,10 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.DocumentsContract.Document;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -18,17 +15,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.SimpleCursorAdapter;
 import android.widget.Spinner;
 
 import com.huge.file.manager.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import app.provider.StorageUris;
@@ -56,7 +54,8 @@ public class ExplorerFragment extends Fragment {
     private Spinner spinner;
     private ListView list;
     private View progress;
-    private SimpleCursorAdapter files;
+    private final ArrayList<FileEntry> entries = new ArrayList<>();
+    private ArrayAdapter<String> names;
     private FabMenu fab;
     private EditText nameInput;
     private final ArrayList<FileEntry> clipboard = new ArrayList<>();
@@ -84,9 +83,8 @@ public class ExplorerFragment extends Fragment {
         spinner.setAdapter(new FileListAdapter(this));
         progress = view.findViewById(R.id.progress);
         list = (ListView) view.findViewById(android.R.id.list);
-        files = new SimpleCursorAdapter(context, android.R.layout.simple_list_item_multiple_choice, null,
-                new String[]{Document.COLUMN_DISPLAY_NAME}, new int[]{android.R.id.text1}, 0);
-        list.setAdapter(files);
+        names = new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice);
+        list.setAdapter(names);
         list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 
         View button = view.findViewById(R.id.fab);
@@ -166,8 +164,13 @@ public class ExplorerFragment extends Fragment {
                 .show();
     }
 
-    public void setCursor(Cursor cursor) {
-        files.changeCursor(cursor);
+    public void setEntries(List<FileEntry> children) {
+        entries.clear();
+        entries.addAll(children);
+        names.clear();
+        for (FileEntry entry : children) {
+            names.add(entry.name);
+        }
         list.clearChoices();
     }
 
@@ -200,17 +203,13 @@ public class ExplorerFragment extends Fragment {
         } else if (item.getItemId() == R.id.menu_copy || item.getItemId() == R.id.menu_cut) {
             move = item.getItemId() == R.id.menu_cut;
             clipboard.clear();
-            SparseBooleanArray checked = list.getCheckedItemPositions();
-            Cursor cursor = files.getCursor();
-            for (int i = 0; i < checked.size(); i++) {
-                if (checked.valueAt(i) && cursor.moveToPosition(checked.keyAt(i))) {
-                    FileEntry entry = new FileEntry();
-                    entry.read(cursor, state.stack.peek().uri.getAuthority());
-                    clipboard.add(entry);
+            for (int i = 0; i < entries.size(); i++) {
+                if (list.isItemChecked(i)) {
+                    clipboard.add(entries.get(i));
                 }
             }
             list.clearChoices();
-            files.notifyDataSetChanged();
+            names.notifyDataSetChanged();
             return true;
         }
         return super.onOptionsItemSelected(item);
