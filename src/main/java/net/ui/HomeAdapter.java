@@ -145,7 +145,7 @@ class HomeAdapter extends BaseRecyclerAdapter {
                     break;
                 case SECTION:
                     FileGroup group = sections.get(row[1]);
-                    text.setText(group.getLabel() + " " + group.getPath());
+                    text.setText((group.getLabel() + " " + group.getPath()).trim());
                     break;
                 default:
                     text.setText(sections.get(row[1]).getItems().get(row[2]).getName());
