@@ -66,14 +66,14 @@ class PasteFilesTask extends TaskBase<Void, Void, Boolean>
 											  , file.uri
 											  , null
 											  , target.uri);
-					error = destinationDocument == null;
+					error |= destinationDocument == null;
 				}
 				else
 				{
 					destinationDocument = DocumentUtils.copyDocument(cr
 											  , file.uri
 											  , target.uri);
-					error = destinationDocument == null;
+					error |= destinationDocument == null;
 				}
 			}
 			catch (Exception e)
