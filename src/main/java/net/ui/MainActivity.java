@@ -128,6 +128,17 @@ public class MainActivity extends AppCompatActivity {
         new PasteFilesTask(this, files, null, move).execute();
     }
 
+    /** Opens a folder of the list, or refreshes the list and opens a file. */
+    public void openEntry(FileEntry entry) {
+        if (entry.isDirectory()) {
+            state.stack.push(entry);
+            state.dirty = true;
+            setStage(2);
+        } else {
+            new RunUriTask(this, entry.uri).execute();
+        }
+    }
+
     void setLoading(boolean loading) {
         explorer.setLoading(loading);
     }

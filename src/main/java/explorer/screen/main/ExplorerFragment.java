@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -86,6 +87,13 @@ public class ExplorerFragment extends Fragment {
         names = new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice);
         list.setAdapter(names);
         list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+        list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                ((MainActivity) getActivity()).openEntry(entries.get(position));
+                return true;
+            }
+        });
 
         View button = view.findViewById(R.id.fab);
         fab = new FabMenu(context, button);
