@@ -261,10 +261,10 @@ public class BrowserFragment extends Activity implements AdapterView.OnItemClick
         showDirectory();
     }
 
-    /** Puts the kept query back into the search view and applies it. */
+    /** Puts the kept query back into the search view, once its expansion has emptied it, and applies it. */
     public void refreshSearch() {
         if (state.query != null) {
-            searchView.setQuery(state.query, false);
+            searchView.post(() -> searchView.setQuery(state.query, false));
         }
         setSearchActive(true);
     }

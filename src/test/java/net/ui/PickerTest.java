@@ -21,7 +21,7 @@ import java.util.TreeSet;
 import browser.BrowserFragment;
 
 public class PickerTest extends AppTest {
-    // Spinner events as on a device: from the framework, after layout.
+    // Spinner events as on a device, after layout.
     static final String SPIN = "robolectric.useRealSpinnerSelection";
     static final String ROOT = "[Docs, Music]", DOCS = "[Sub, a.txt, b.txt]";
     final Intent get = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
@@ -36,8 +36,8 @@ public class PickerTest extends AppTest {
         file("Docs/Sub/c.txt", "c"); folder("Music");
     }
 
-    void start(Intent intent) {
-        b = Robolectric.buildActivity(BrowserFragment.class, intent).setup().get();
+    void start(Intent i) {
+        b = Robolectric.buildActivity(BrowserFragment.class, i).setup().get();
         list = b.findViewById(android.R.id.list);
         waitFor(() -> list.getCount() > 0);
         idle();
@@ -46,18 +46,18 @@ public class PickerTest extends AppTest {
     static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); }
 
     String items() {
-        TreeSet<Object> names = new TreeSet<>();
-        for (int i = 0; i < list.getCount(); i++) names.add(list.getItemAtPosition(i));
-        return names.toString();
+        TreeSet<Object> s = new TreeSet<>();
+        for (int i = 0; i < list.getCount(); i++) s.add(list.getItemAtPosition(i));
+        return s.toString();
     }
 
-    void open(String name) {
-        for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) shadowOf(list).performItemClick(i);
+    void open(String n) {
+        for (int i = 0; i < list.getCount(); i++) if (n.equals(list.getItemAtPosition(i))) shadowOf(list).performItemClick(i);
         idle();
     }
 
-    void select(int level) {
-        ((Spinner) b.findViewById(R.id.spinner)).setSelection(level);
+    void select(int i) {
+        ((Spinner) b.findViewById(R.id.spinner)).setSelection(i);
         idle();
     }
 
@@ -69,14 +69,14 @@ public class PickerTest extends AppTest {
 
     Menu menu() { return ((Toolbar) b.findViewById(b.getResources().getIdentifier("action_bar", "id", "android"))).getMenu(); }
 
-    MenuItem search(String query) {
+    MenuItem search(String q) {
         MenuItem item = menu().findItem(R.id.menu_search);
         item.expandActionView();
-        b.getSearchView().setQuery(query, true);
+        b.getSearchView().setQuery(q, true);
         return item;
     }
 
-    static CharSequence title(View row) { return ((TextView) row.findViewById(android.R.id.title)).getText(); }
+    static CharSequence title(View v) { return ((TextView) v.findViewById(android.R.id.title)).getText(); }
 
     void close() {
         b.getSearchView().setQuery("", false);
@@ -102,8 +102,7 @@ public class PickerTest extends AppTest {
     }
 
     @Test public void searchFiltersCloseDrops() {
-        start(get); open("Docs");
-        search("a");
+        start(get); open("Docs"); search("a");
         assertEquals("[a.txt]", items());
         close();
         assertNull(BrowserFragment.getState(b).query);
@@ -151,6 +150,8 @@ public class PickerTest extends AppTest {
         item.collapseActionView();
         assertEquals(DOCS, items());
         item.expandActionView();
+        idle();
+        assertEquals("a", "" + b.getSearchView().getQuery());
         assertEquals("[a.txt]", items());
         close();
         item.collapseActionView(); item.expandActionView();
