@@ -57,7 +57,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
     }
 
     static void scrollToView(DirectoryPanel panel, View view, int position) {
-        ((AbsListView) view).setSelection(position);
+        ((AbsListView) view).setSelectionFromTop(position, 0);
     }
 
     @Override
