@@ -8,171 +8,163 @@ import android.graphics.*;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
-
 import com.huge.file.manager.R;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
-
 import java.io.*;
 import java.time.Duration;
 import java.util.*;
-import java.util.zip.ZipFile;
-
 import app.core.FileApp;
 import app.data.entry.FileEntry;
 import app.ui.main.BrowserActivity;
 
 public class PanelTest extends AppTest {
-    BrowserActivity a;
+	BrowserActivity a;
 
-    AbsListView open(int viewMode, boolean home) throws Exception {
-        a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        a.getState().viewMode = viewMode;
-        if (home) {
-            waitFor(() -> a.findViewById(R.id.ll_storage) != null);
-            a.findViewById(R.id.ll_storage).performClick();
-        } else {
-            a.getFragmentManager().beginTransaction().remove(HomeFragment.findFragment(a.getFragmentManager())).commitNow();
-            a.openEntry(FileEntry.fromUri(a.getContentResolver(), DocumentUtils.buildDocumentUri(ResourceStrings.EXTERNAL_AUTHORITY, "primary:")));
-        }
-        return loaded();
-    }
+	void start() {
+		a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+	}
 
-    AbsListView loaded() {
-        waitFor(() -> a.findViewById(android.R.id.list) != null);
-        AbsListView l = (AbsListView) a.findViewById(android.R.id.list);
-        waitFor(() -> l.getAdapter().getItemViewType(0) != 1);
-        return l;
-    }
+	void open(int mode) {
+		start();
+		a.getState().viewMode = mode;
+		waitFor(() -> a.findViewById(R.id.ll_storage) != null);
+		a.findViewById(R.id.ll_storage).performClick();
+		load();
+	}
 
-    DirectoryPanel p() {
-        return (DirectoryPanel) a.getFragmentManager().findFragmentById(R.id.container_directory);
-    }
+	void load() {
+		waitFor(() -> l() != null && l().getAdapter().getItemViewType(0) != 1);
+	}
 
-    static int pos(AbsListView l, String name) {
-        int p = 0;
-        while (!name.equals(((FileEntry) l.getItemAtPosition(p)).displayName)) p++;
-        return p;
-    }
+	AbsListView l() {
+		return (AbsListView) a.findViewById(android.R.id.list);
+	}
 
-    static File at(String path) {
-        return new File(Environment.getExternalStorageDirectory(), path);
-    }
+	DirectoryPanel p() {
+		return (DirectoryPanel) a.getFragmentManager().findFragmentById(R.id.container_directory);
+	}
 
-    static CharSequence message() {
-        return shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage();
-    }
+	int pos(String n) {
+		int p = 0;
+		while (!n.equals(((FileEntry) l().getItemAtPosition(p)).displayName)) p++;
+		return p;
+	}
 
-    void run(AbsListView l, int id, String... names) {
-        for (String name : names) l.setItemChecked(pos(l, name), true);
-        ActionMode mode = ReflectionHelpers.getField(l, "mChoiceActionMode");
-        mode.getMenu().performIdentifierAction(id, 0);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && l.getAdapter().getItemViewType(0) != 1);
-    }
+	File at(String path) {
+		return new File(Environment.getExternalStorageDirectory(), path);
+	}
 
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
-    }
+	Object msg() {
+		return shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage();
+	}
 
-    @Test
-    public void listsLoadingEmptyRowsAndScrollsBack() throws Exception {
-        folder("Empty");
-        for (int i = 0; i < 30; i++) file("f" + i, "x");
-        for (int mode = 1; mode < 3; mode++) {
-            AbsListView l = open(mode, true);
-            assertEquals(mode == 2, l instanceof GridView);
-            l.setSelection(30);
-            frame();
-            int first = l.getFirstVisiblePosition();
-            assertTrue(first > 10);
-            List<Runnable> held = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(held::add);
-            p().refresh();
-            frame();
-            assertTrue(l.getChildAt(0) instanceof ProgressBar);
-            ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            held.forEach(Runnable::run);
-            waitFor(() -> l.getCount() == 31);
-            frame();
-            assertEquals(first, l.getFirstVisiblePosition());
-            l.performItemClick(null, pos(l, "Empty"), 0);
-            AbsListView e = loaded();
-            assertEquals(a.getString(R.string.empty_folder), ((TextView) e.getAdapter().getView(0, null, e).findViewById(android.R.id.title)).getText());
-        }
-    }
+	void run(int id, String... names) {
+		for (String n : names) l().setItemChecked(pos(n), true);
+		((ActionMode) ReflectionHelpers.getField(l(), "mChoiceActionMode")).getMenu().performIdentifierAction(id, 0);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		load();
+	}
 
-    @Test
-    public void showsFolderSizeAndThumbnail() throws Exception {
-        file("Docs/a.txt", "12345");
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream(file("p.png", "")));
-        AbsListView l = open(1, true);
-        int docs = pos(l, "Docs"), png = pos(l, "p.png");
-        waitFor(() -> p().sizeCache.get(docs) != null);
-        assertEquals("5 B", ((TextView) l.getChildAt(docs).findViewById(android.R.id.summary)).getText().toString());
-        ImageView image = (ImageView) l.getChildAt(png).findViewById(android.R.id.icon2);
-        waitFor(() -> image.getDrawable() != null);
-        assertNotNull(FileApp.getThumbnailCache(a, new Point(96, 96)).get(((FileEntry) l.getItemAtPosition(png)).uri));
-    }
+	void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
+	}
 
-    @Test
-    public void runsOperationsOnSelectedRows() throws Exception {
-        file("Docs/a.txt", "aa");
-        file("b.txt", "bb");
-        AbsListView l = open(1, true);
-        run(l, R.id.menu_save, "b.txt");
-        assertEquals(2, at("Download/b.txt").length());
-        run(l, R.id.menu_compress, "Docs", "b.txt");
-        ZipFile zip = new ZipFile(p().archive.path);
-        assertNotNull(zip.getEntry("Docs/a.txt"));
-        assertNotNull(zip.getEntry("b.txt"));
-        run(l, R.id.menu_delete, "Docs", "b.txt");
-        assertFalse(at("Docs").exists());
-        run(l, R.id.menu_uncompress, new File(zip.getName()).getName());
-        assertEquals(2, at("Docs/a.txt").length());
-        assertEquals(4, l.getCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
-    }
+	@Test
+	public void listsAndScrollsBack() throws Exception {
+		folder("Empty");
+		for (int i = 0; i < 30; i++) file("f" + i, "x");
+		for (int mode = 1; mode < 3; mode++) {
+			open(mode);
+			assertEquals(mode == 2, l() instanceof GridView);
+			l().setSelection(30);
+			frame();
+			int top = l().getFirstVisiblePosition();
+			assertTrue(top > 10);
+			List<Runnable> h = new ArrayList<>();
+			ShadowPausedAsyncTask.overrideExecutor(h::add);
+			p().refresh();
+			frame();
+			assertTrue(l().getChildAt(0) instanceof ProgressBar);
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			h.forEach(Runnable::run);
+			frame();
+			assertEquals(top, l().getFirstVisiblePosition());
+			l().performItemClick(null, pos("Empty"), 0);
+			load();
+			frame();
+			assertEquals("This folder is empty", ((TextView) l().findViewById(android.R.id.title)).getText());
+		}
+	}
 
-    @Test
-    public void failedSaveOffersRetryThatReloads() throws Exception {
-        file("b.txt", "bb");
-        AbsListView l = open(1, true);
-        at("b.txt").delete();
-        run(l, R.id.menu_save, "b.txt");
-        Fragment before = p();
-        assertEquals(ResourceStrings.RETRY_TITLE, ((TextView) a.findViewById(R.id.snackbar_text)).getText());
-        a.findViewById(R.id.snackbar_action).performClick();
-        waitFor(() -> p() != before);
-    }
+	@Test
+	public void showsSizeAndThumbnail() throws Exception {
+		file("Docs/a.txt", "12345");
+		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream(file("p.png", "")));
+		open(1);
+		int docs = pos("Docs"), png = pos("p.png");
+		waitFor(() -> p().sizeCache.get(docs) != null);
+		assertEquals("5 B", ((TextView) l().getChildAt(docs).findViewById(android.R.id.summary)).getText());
+		ImageView image = (ImageView) l().getChildAt(png).findViewById(android.R.id.icon2);
+		waitFor(() -> image.getDrawable() != null);
+		assertNotNull(FileApp.getThumbnailCache(a, new Point(96, 96)).get(((FileEntry) l().getItemAtPosition(png)).uri));
+	}
 
-    @Test
-    public void toastsWithoutHomeAndDeleteMessage() throws Exception {
-        file("b.txt", "bb");
-        AbsListView l = open(1, false);
-        int[] ids = {R.id.menu_save, R.string.save_error, R.id.menu_compress, R.string.compress_error,
-                R.id.menu_uncompress, R.string.uncompress_error, R.id.menu_delete, R.string.toast_failed_delete};
-        for (int i = 0; i < 8; i += 2) {
-            run(l, ids[i], i == 4 ? "b.txt.zip" : "b.txt");
-            assertEquals(a.getString(ids[i + 1]), ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(ResourceStrings.STOP_MESSAGE, message());
-        new FileOperationTask(p(), null, R.id.menu_delete).execute();
-        assertEquals(ResourceStrings.DELETE_MESSAGE, message());
-    }
+	@Test
+	public void runsOperations() throws Exception {
+		file("Docs/a.txt", "aa");
+		file("b.txt", "bb");
+		open(1);
+		run(R.id.menu_save, "b.txt");
+		assertEquals(2, at("Download/b.txt").length());
+		run(R.id.menu_compress, "Docs", "b.txt");
+		String zip = new File(p().archive.path).getName();
+		run(R.id.menu_delete, "Docs", "b.txt");
+		assertFalse(at("Docs").exists() || at("b.txt").exists());
+		run(R.id.menu_uncompress, zip);
+		assertEquals(4, at("Docs/a.txt").length() + at("b.txt").length());
+		assertEquals(4, l().getCount());
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
 
-    @Test
-    public void cancelledSizeTaskDropsResult() throws Exception {
-        open(1, true);
-        TextView size = new TextView(a);
-        FileSizeLoadTask task = new FileSizeLoadTask(p(), size, folder("Docs").getPath(), 9);
-        size.setTag(task);
-        task.execute();
-        task.cancel();
-        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
-        assertEquals("", size.getText().toString());
-        assertNull(p().sizeCache.get(9));
-    }
+	@Test
+	public void failedSaveRetries() throws Exception {
+		file("b.txt", "bb");
+		open(1);
+		at("b.txt").delete();
+		run(R.id.menu_save, "b.txt");
+		Fragment before = p();
+		assertEquals(ResourceStrings.RETRY_TITLE, ((TextView) a.findViewById(R.id.snackbar_text)).getText());
+		a.findViewById(R.id.snackbar_action).performClick();
+		waitFor(() -> p() != before);
+	}
+
+	@Test
+	public void branches() throws Exception {
+		file("b.txt", "bb");
+		start();
+		FragmentManager f = a.getFragmentManager();
+		f.beginTransaction().remove(HomeFragment.findFragment(f)).commitNow();
+		new Navigator(null).open(FileApp.getStorageManager(a).getSelected(), null, a);
+		load();
+		int[] ids = {R.id.menu_save, R.string.save_error, R.id.menu_compress, R.string.compress_error,
+				R.id.menu_uncompress, R.string.uncompress_error, R.id.menu_delete, R.string.toast_failed_delete};
+		for (int i = 0; i < 8; i += 2) {
+			run(ids[i], i == 4 ? "b.txt.zip" : "b.txt");
+			assertEquals(a.getString(ids[i + 1]), ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(ResourceStrings.STOP_MESSAGE, msg());
+		new FileOperationTask(p(), null, R.id.menu_delete).execute();
+		assertEquals(ResourceStrings.DELETE_MESSAGE, msg());
+		TextView v = new TextView(a);
+		FileSizeLoadTask t = new FileSizeLoadTask(p(), v, at("").getPath(), 9);
+		v.setTag(t);
+		t.execute();
+		t.cancel();
+		waitFor(() -> t.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(0, v.length());
+		assertNull(p().sizeCache.get(9));
+	}
 }
