@@ -118,6 +118,17 @@ public class ExplorerTest extends AppTest {
     }
 
     @Test
+    public void pasteIntoOwnFolderKeepsTheFile() throws Exception {
+        File a = file("E/a.txt", "text");
+        start(doc("E"), "[a.txt]");
+        list.setItemChecked(0, true);
+        shadowOf(main).clickMenuItem(R.id.menu_copy);
+        shadowOf(main).clickMenuItem(R.id.menu_paste);
+        saveError();
+        assertEquals(4, a.length());
+    }
+
+    @Test
     public void refreshesThenOpens() throws Exception {
         file("E/a.txt", "a");
         start(doc("E"), "[a.txt]");
