@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class CommonUtils {
     public static boolean isActivityAlive(Activity activity) {
@@ -26,6 +29,13 @@ public final class CommonUtils {
             size += calculateSize(child);
         }
         return size;
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
     }
 
     /** Packages show their own icon rather than a thumbnail. */

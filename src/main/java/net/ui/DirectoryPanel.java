@@ -160,7 +160,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
         }
         zip.putNextEntry(new ZipEntry(name));
         try (InputStream in = new FileInputStream(file)) {
-            copy(in, zip);
+            CommonUtils.copy(in, zip);
         }
     }
 
@@ -176,7 +176,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
                     } else {
                         target.getParentFile().mkdirs();
                         try (OutputStream out = new FileOutputStream(target)) {
-                            copy(zip, out);
+                            CommonUtils.copy(zip, out);
                         }
                     }
                 }
@@ -186,13 +186,6 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
             }
         }
         return true;
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
     }
 
     /** The list's multi-choice action mode and its file operations. */
