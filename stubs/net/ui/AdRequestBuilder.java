@@ -8,9 +8,6 @@ public class AdRequestBuilder {
     final String placementId;
     ViewGroup parent;
     NativeAdViewBinder binder;
-    boolean showBackground = true;
-    int width;
-    int height;
 
     public AdRequestBuilder(Context context, String placementId) {
         this.placementId = placementId;
@@ -27,13 +24,10 @@ public class AdRequestBuilder {
     }
 
     public AdRequestBuilder setShowBackground(boolean showBackground) {
-        this.showBackground = showBackground;
         return this;
     }
 
     public AdRequestBuilder setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
         return this;
     }
 
