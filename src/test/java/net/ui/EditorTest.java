@@ -68,6 +68,12 @@ public class EditorTest extends AppTest {
         a.findViewById(R.id.snackbar_action).performClick();
         idle();
         assertNull(a.findViewById(R.id.snackbar_text));
+        // untouched after the error: clean, past the change check's first runs
+        Thread.sleep(1100);
+        idle();
+        assertFalse(menu().findItem(R.id.menu_save).isVisible());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test public void savesEachStorage() throws Exception {

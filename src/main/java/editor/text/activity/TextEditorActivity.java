@@ -36,7 +36,8 @@ public class TextEditorActivity extends AppCompatActivity {
     private final Timer timer = new Timer();
     private EditText editor;
     private Uri uri;
-    private String content;
+    /** What was read; empty until a read succeeds, so an untouched editor is clean. */
+    private String content = "";
     private boolean dirty;
 
     @Override
