@@ -21,9 +21,10 @@ public final class DocumentUtils {
         return DocumentsContract.getDocumentId(uri);
     }
 
+    /** The document's path below its root: the name of a top-level folder, "" for the root. */
     public static String getDisplayName(Uri uri) {
         String id = getDocumentId(uri);
-        return id.substring(Math.max(id.lastIndexOf('/'), id.lastIndexOf(':')) + 1);
+        return id.substring(id.indexOf(':') + 1);
     }
 
     public static Uri resolveChild(Uri parent, String name) {

@@ -54,7 +54,7 @@ public class StorageManager {
         return records;
     }
 
-    /** The folder displayName in the root of the storage at authority, or null for no such storage. */
+    /** The folder at path displayName below the root of the storage at authority, or null for no such storage. */
     storage.roots.model.record.FileRecord findRecord(String authority, String displayName) {
         for (FileRecord storage : getStorages()) {
             if (storage.uri.equals(authority)) {

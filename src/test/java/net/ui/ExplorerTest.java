@@ -107,8 +107,11 @@ public class ExplorerTest extends AppTest {
             list.setItemChecked(0, true);
             list.setItemChecked(1, true);
             shadowOf(main).clickMenuItem(item);
-            // the cut's first entry goes missing
-            if (item == R.id.menu_cut) new File(folder("E/Sub"), (String) list.getItemAtPosition(0)).delete();
+            // the cut's first entry goes missing, and the copy of its second makes room for it
+            if (item == R.id.menu_cut) {
+                new File(folder("E/Sub"), (String) list.getItemAtPosition(0)).delete();
+                new File(folder("E"), (String) list.getItemAtPosition(1)).delete();
+            }
             main.onBackPressed();
             shadowOf(main).clickMenuItem(R.id.menu_paste);
             shows("[Sub, a, b]");
@@ -118,14 +121,28 @@ public class ExplorerTest extends AppTest {
     }
 
     @Test
-    public void pasteIntoOwnFolderKeepsTheFile() throws Exception {
-        File a = file("E/a.txt", "text");
-        start(doc("E"), "[a.txt]");
-        list.setItemChecked(0, true);
-        shadowOf(main).clickMenuItem(R.id.menu_copy);
-        shadowOf(main).clickMenuItem(R.id.menu_paste);
-        saveError();
+    public void pasteOntoExistingNameKeepsBothFiles() throws Exception {
+        File a = file("E/a.txt", "text"), older = file("E/Sub/a.txt", "older");
+        start(doc("E"), "[Sub, a.txt]");
+        for (int item : new int[]{R.id.menu_copy, R.id.menu_cut}) {
+            list.setItemChecked(((ArrayAdapter<String>) list.getAdapter()).getPosition("a.txt"), true);
+            shadowOf(main).clickMenuItem(item);
+            // the copy into its own folder, the cut into Sub
+            if (item == R.id.menu_cut) open("Sub", "[a.txt]");
+            ShadowToast.reset();
+            shadowOf(main).clickMenuItem(R.id.menu_paste);
+            saveError();
+        }
         assertEquals(4, a.length());
+        assertEquals(5, older.length());
+    }
+
+    @Test
+    public void opensFolderBelowTheRoot() throws Exception {
+        folder("Wombat/other");
+        file("Quokka/Wombat/burrow.txt", "b");
+        file("Quokka/Wombat/den.txt", "d");
+        start(doc("Quokka/Wombat"), "[burrow.txt, den.txt]");
     }
 
     @Test
