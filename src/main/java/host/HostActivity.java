@@ -1,5 +1,6 @@
 package host;
 
+import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.Toast;
@@ -9,7 +10,21 @@ import com.fie.mag.activity.BaseActivity;
 import net.ui.HomeFragment;
 
 public abstract class HostActivity extends BaseActivity {
-    private final State state = new State();
+    private State state = new State();
+
+    /** A re-created activity (rotation) goes on with the state, and so the folders, of the one before it. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (getLastCustomNonConfigurationInstance() != null) {
+            state = (State) getLastCustomNonConfigurationInstance();
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return state;
+    }
 
     @Override
     public State getState() {

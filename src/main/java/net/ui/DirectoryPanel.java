@@ -56,8 +56,13 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
         return ((HostActivity) panel.getActivity()).getState();
     }
 
+    /** In touch mode a grid scrolls only by setSelection, outside it only by setSelectionFromTop. */
     static void scrollToView(DirectoryPanel panel, View view, int position) {
-        ((AbsListView) view).setSelectionFromTop(position, 0);
+        if (view.isInTouchMode()) {
+            ((AbsListView) view).setSelection(position);
+        } else {
+            ((AbsListView) view).setSelectionFromTop(position, 0);
+        }
     }
 
     @Override

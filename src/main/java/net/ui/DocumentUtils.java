@@ -8,6 +8,11 @@ import android.os.CancellationSignal;
 import android.provider.DocumentsContract;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.data.entry.FileEntry;
 
 /**
  * Document ids read "rootId:relative/path"; a root's own document is "rootId:".
@@ -39,8 +44,25 @@ public final class DocumentUtils {
         return DocumentsContract.createDocument(resolver, parent, mimeType, name);
     }
 
+    /** A provider copies only its own documents: another provider's document is written anew. */
     public static Uri copyDocument(ContentResolver resolver, Uri uri, Uri targetParent) throws FileNotFoundException {
-        return DocumentsContract.copyDocument(resolver, uri, targetParent);
+        if (uri.getAuthority().equals(targetParent.getAuthority())) {
+            return DocumentsContract.copyDocument(resolver, uri, targetParent);
+        }
+        FileEntry source = FileEntry.fromUri(resolver, uri);
+        Uri target = createDocument(resolver, targetParent, source.displayName, source.mimeType);
+        if (source.isDirectory()) {
+            for (FileEntry child : FileEntry.listChildren(resolver, uri, FileEntry::new)) {
+                copyDocument(resolver, child.uri, target);
+            }
+            return target;
+        }
+        try (InputStream in = resolver.openInputStream(uri); OutputStream out = resolver.openOutputStream(target)) {
+            CommonUtils.copy(in, out);
+        } catch (IOException e) {
+            throw new FileNotFoundException(e.getMessage());
+        }
+        return target;
     }
 
     public static Uri moveDocument(ContentResolver resolver, Uri uri, Uri sourceParent, Uri targetParent) throws FileNotFoundException {

@@ -11,9 +11,12 @@ import android.widget.*;
 import com.huge.file.manager.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import java.io.*;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 import app.core.FileApp;
@@ -22,9 +25,11 @@ import app.ui.main.BrowserActivity;
 
 public class PanelTest extends AppTest {
 	BrowserActivity a;
+	ActivityController<BrowserActivity> run;
 
 	void start() {
-		a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+		run = Robolectric.buildActivity(BrowserActivity.class).setup();
+		a = run.get();
 	}
 
 	void open(int mode) {
@@ -76,9 +81,12 @@ public class PanelTest extends AppTest {
 	public void listsAndScrollsBack() throws Exception {
 		folder("Empty");
 		for (int i = 0; i < 30; i++) file("f" + i, "x");
-		for (int mode = 1; mode < 3; mode++) {
-			open(mode);
-			assertEquals(mode == 2, l() instanceof GridView);
+		for (int i = 0; i < 4; i++) {
+			// a list, a grid, then both again in touch mode, as on a phone
+			ShadowInstrumentation.getInstrumentation().setInTouchMode(i > 1);
+			open(1 + i % 2);
+			assertEquals(i > 1, l().isInTouchMode());
+			assertEquals(i % 2 == 1, l() instanceof GridView);
 			l().setSelection(30);
 			frame();
 			int top = l().getFirstVisiblePosition();
@@ -91,7 +99,7 @@ public class PanelTest extends AppTest {
 			ShadowPausedAsyncTask.overrideExecutor(null);
 			h.forEach(Runnable::run);
 			frame();
-			assertEquals(top, l().getFirstVisiblePosition());
+			assertEquals("run " + i, top, l().getFirstVisiblePosition());
 			l().performItemClick(null, pos("Empty"), 0);
 			load();
 			frame();
@@ -113,7 +121,38 @@ public class PanelTest extends AppTest {
 	}
 
 	@Test
+	public void backAndRecreationListTheFolderShown() throws Exception {
+		file("Travel/photos/p.txt", "p");
+		open(2);
+		for (String folder : new String[] {"Travel", "photos"}) {
+			l().performItemClick(null, pos(folder), 0);
+			load();
+		}
+		a.onBackPressed();
+		load();
+		run.recreate();
+		a = run.get();
+		load();
+		assertEquals("photos", ((FileEntry) l().getItemAtPosition(0)).displayName);
+		assertTrue(l() instanceof GridView);
+		a.onBackPressed();
+		load();
+		assertEquals("Travel", ((FileEntry) l().getItemAtPosition(0)).displayName);
+		a.onBackPressed();
+		waitFor(() -> a.findViewById(R.id.ll_storage) != null);
+	}
+
+	@Test
 	public void runsOperations() throws Exception {
+		File usb = new File(RuntimeEnvironment.getApplication().getFilesDir(), "usb/trip/map.txt");
+		usb.getParentFile().mkdirs();
+		Files.writeString(usb.toPath(), "map");
+		Files.writeString(new File(usb.getParentFile().getParentFile(), "memo.txt").toPath(), "memo");
+		start();
+		new Navigator(null).open(FileApp.getStorageManager(a).getStorages().get(1), null, a);
+		load();
+		run(R.id.menu_save, "memo.txt", "trip");
+		assertEquals("map memo", Files.readString(at("Download/trip/map.txt").toPath()) + " " + Files.readString(at("Download/memo.txt").toPath()));
 		file("Docs/a.txt", "aa");
 		file("b.txt", "bb");
 		open(1);

@@ -33,6 +33,17 @@ public class BrowserActivity extends HostActivity {
         reload(entry, true);
     }
 
+    /** Back leaves the current folder (unless a retry's panel of it lies below) for the panel before it. */
+    @Override
+    public void onBackPressed() {
+        if (!getState().stack.isEmpty() && getState().stack.size() >= getFragmentManager().getBackStackEntryCount()) {
+            getState().stack.pop();
+        }
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     public FileEntry getCurrentEntry() {
         return getState().stack.peek();
     }
