@@ -159,8 +159,11 @@ public class AnalyzeResultAdapter extends BaseRecyclerAdapter {
             adHolder.adContainer.removeAllViews();
 
             AdLoader.bindAd(mContext, mAdInfo, AdManager.getInstance().buildAdNoBackground(adHolder.adContainer, AdPlacement.ANALYZE_RESULT, R.layout.item_ad_recents_layout, true));
-            // Each bind starts a new animator, and the field keeps only the latest one. The ad
-            // layout must contain R.id.light.
+            // Each bind stops the previous animator and starts a new one. The ad layout must
+            // contain R.id.light.
+            if (lightAnimator != null) {
+                lightAnimator.cancel();
+            }
             lightAnimator = new ShimmerAnimator(adHolder.adContainer.findViewById(R.id.light));
             lightAnimator.start();
         } else if (getItemViewType(position) == 2) {

@@ -36,7 +36,7 @@ public class DrawerListener implements DrawerCallback
 	@Override
 	public void onDrawerOpened(View p1)
 	{
-        if (!fragment.getDrawerView().equals(p1) && fragment.pinned.contains(fragment.getDrawerView()))
+        if (!fragment.getDrawerView().equals(p1) && !fragment.pinned.contains(fragment.getDrawerView()))
         {
             fragment.pinned.add(fragment.getDrawerView());
         }

@@ -18,7 +18,7 @@ class FileOpenListener implements ChildClickListener {
 	public void onChildClick(ViewHolder holder, View view, int parentPos, int childPos) {
 		Intent viewerIntent = new Intent(Intent.ACTION_VIEW);
 		viewerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		viewerIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+		viewerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		// parentPos indexes sections and childPos the items within that section.
 		viewerIntent.setDataAndType(fragment.sections.get(parentPos).getItems().get(childPos).getUri(), fragment.sections.get(parentPos).getItems().get(childPos).getMimeType());
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.fie.mag.activity.BaseActivity.State;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -32,8 +31,10 @@ class HomeLoaderCallbacks implements LoaderManager.LoaderCallbacks<QueryResult>{
 		if (fragment.isAdded()) {
 			int POOL_SIZE = 1;
 			// the cursor is read off the main thread
-			Executor executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+			ThreadPoolExecutor executor = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 			executor.execute(new LoadResultRunnable(this,data));
+			// the worker thread ends once the job is done
+			executor.shutdown();
 
 			// A zero leaves the state's current value unchanged.
 			if (data.viewMode != 0) {

@@ -56,6 +56,7 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 		catch (IOException e)
 		{
 			logError.log(e);
+			host.state.stack.reset();
 		}
 		finally
 		{

@@ -44,9 +44,9 @@ public class LoadStackTask2 extends AsyncTask<Void, Void, Void> {
         Cursor cursor = resolver.query(contentUri, null, null, null, null);
 
         try {
-            // Only the first row is read. An empty result leaves loaded false and the stack
+            // Only the first row is read. A null or empty result leaves loaded false and the stack
             // unchanged.
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 // Any non-zero value counts as external.
                 int flags = cursor.getInt(cursor.getColumnIndex("external"));
                 external = (flags != 0);
@@ -57,6 +57,7 @@ public class LoadStackTask2 extends AsyncTask<Void, Void, Void> {
                 loaded = true;
             }
         } catch (IOException ex) {
+            BrowserFragment.getState(browser).stack.reset();
         } finally {
             CursorUtils.closeQuietly(cursor);
         }

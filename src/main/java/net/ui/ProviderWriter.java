@@ -2,13 +2,14 @@ package net.ui;
 
 import android.os.ParcelFileDescriptor;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * Writes bytes to a ProviderDescriptor; close releases the descriptor.
  */
-class ProviderWriter {
+class ProviderWriter implements Closeable {
     private final OutputStream output;
 
     ProviderWriter(ProviderDescriptor descriptor) {
@@ -19,7 +20,7 @@ class ProviderWriter {
         output.write(data);
     }
 
-    void close() throws IOException {
+    public void close() throws IOException {
         output.close();
     }
 }

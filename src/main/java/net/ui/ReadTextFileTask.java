@@ -57,6 +57,7 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 			{
 				er.printStackTrace();
 				errorMessage = er.getLocalizedMessage();
+				builder = null;
 			}
 			reader.close();
 			return builder;

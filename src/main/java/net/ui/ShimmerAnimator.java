@@ -20,4 +20,8 @@ class ShimmerAnimator {
     void start() {
         animator.start();
     }
+
+    void cancel() {
+        animator.cancel();
+    }
 }

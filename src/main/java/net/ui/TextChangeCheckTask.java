@@ -20,7 +20,15 @@ public class TextChangeCheckTask extends TimerTask
 	@Override
 	public void run()
 	{
-		activity.setDirty( !activity.getEditor().getText().toString().equals(activity.getContent()) );
-		activity.supportInvalidateOptionsMenu();
+		// The editor is read and the menu rebuilt on the UI thread, not the timer's.
+		activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				activity.setDirty( !activity.getEditor().getText().toString().equals(activity.getContent()) );
+				activity.supportInvalidateOptionsMenu();
+			}
+		});
 	}
 }

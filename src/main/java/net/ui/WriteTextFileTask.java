@@ -48,13 +48,14 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 		{
 			ContentProviderClient client = ResourceUtils.acquire(activity.getContentResolver(), "com.huge.file.manager.usbstorage.documents");
 			String docId = DocumentUtils.getDocumentId(this.uri);
+			ProviderWriter writer = null;
 			try
 			{
 				// USB documents are written through the provider object itself, which
 				// getLocalContentProvider returns only when it runs in this process.
 				LocalProvider provider = (LocalProvider) client.getLocalContentProvider();
 				ProviderDescriptor descriptor = provider.openDescriptor(docId);
-				ProviderWriter writer = new ProviderWriter(descriptor);
+				writer = new ProviderWriter(descriptor);
 				writer.write(activity.getEditor().getText().toString().getBytes(ResourceStrings.CHARSET));
 				writer.close();
 			}
@@ -62,6 +63,11 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 			{
 				errorMessage = e.getLocalizedMessage();
 				logError.log(e);
+			}
+			finally
+			{
+				ResourceUtils.close(writer);
+				ResourceUtils.releaseQuietly(client);
 			}
 		}
 		else
@@ -84,6 +90,10 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 				{
 					errorMessage = e.getLocalizedMessage();
 					logError.log(e);
+				}
+				finally
+				{
+					ResourceUtils.close(output);
 				}
 			}
 		}

@@ -174,6 +174,10 @@ public class ExplorerTest extends AppTest {
             ((View) drawer.getParent()).computeScroll();
             waitFor(() -> title.equals(toolbar.getTitle()));
         }
+        // another drawer opening pins the connections drawer
+        var explorer = (explorer.screen.main.ExplorerFragment) main.getFragmentManager().findFragmentById(R.id.explorer);
+        new DrawerListener(explorer).onDrawerOpened(toolbar);
+        assertTrue(explorer.pinned.contains(drawer));
     }
 
     @Test

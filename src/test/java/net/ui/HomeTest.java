@@ -122,6 +122,8 @@ public class HomeTest extends AppTest {
         assertTrue(a.notifyChanged(folder("Music").getPath()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertNotSame(before, home.adapter);
+        // each load's worker thread ends with its job
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
     }
 
     @Test

@@ -19,7 +19,8 @@ final class ImageManager$zza extends BaseLruCache {
         return bitmap.getHeight() * bitmap.getRowBytes();
     }
 
+    // An eighth of the heap, in bytes
     protected ImageManager$zza() {
-        super(0);
+        super((int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8));
     }
 }

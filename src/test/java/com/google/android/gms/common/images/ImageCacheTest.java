@@ -15,7 +15,7 @@ public class ImageCacheTest extends net.ui.AppTest {
 		assertEquals(4000, cache.sizeOf(null, b));
 		zzb key = new zzb();
 		cache.put(key, b);
-		assertNull(cache.get(key));
+		assertSame(b, cache.get(key));
 		List<Integer> evicted = new ArrayList<>();
 		BaseLruCache<Integer, Bitmap> lru = new BaseLruCache<Integer, Bitmap>(2) {
 			protected void entryRemoved(boolean e, Integer k, Bitmap o, Bitmap n) {
