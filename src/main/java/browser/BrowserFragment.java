@@ -28,9 +28,9 @@ import java.util.List;
 import app.data.storage.model.FileRecord;
 import app.model.document.FileEntry;
 import app.provider.StorageUris;
-import net.ui.InnerAccess;
 import net.ui.LoadEntryTask;
-import net.ui.LoadStackTask2;
+import net.ui.LoadPickerStackTask;
+import net.ui.PickUriTask;
 import net.ui.SaveFileTask;
 import net.ui.SearchCloseListener;
 import net.ui.SearchExpandListener;
@@ -39,7 +39,6 @@ import net.ui.StackParser;
 import net.ui.StorageManager;
 import net.ui.SubdirAdapter;
 import net.ui.SubdirSelectListener;
-import net.ui.UriOperationTask2;
 import net.ui.UrisOperationTask;
 
 /**
@@ -92,7 +91,7 @@ public class BrowserFragment extends Activity implements AdapterView.OnItemClick
                 }
             });
         }
-        new LoadStackTask2(this, new InnerAccess()).execute();
+        new LoadPickerStackTask(this).execute();
     }
 
     @Override
@@ -130,7 +129,7 @@ public class BrowserFragment extends Activity implements AdapterView.OnItemClick
             state.stackTouched = true;
             onCurrentDirectoryChanged(this, 3);
         } else if (list.getChoiceMode() != AbsListView.CHOICE_MODE_MULTIPLE && findViewById(R.id.create).getVisibility() != View.VISIBLE) {
-            new UriOperationTask2(this, entry.uri).execute();
+            new PickUriTask(this, entry.uri).execute();
         }
     }
 

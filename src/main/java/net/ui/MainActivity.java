@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (finishOnResume) {
-            new FinishCallbackFirst(explorer).onFinish();
+            new ResumeFinishCallback(explorer).onFinish();
         }
     }
 
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
             state.dirty = true;
             setStage(2);
         } else {
-            new FinishCallbackSecond(explorer).onFinish();
+            new BackFinishCallback(explorer).onFinish();
         }
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
     /** 1: the stack is loaded; 2: a folder was opened. */
     void setStage(int stage) {
         if (state.stack.isEmpty()) {
-            new FinishCallbackThird(explorer).onFinish();
+            new EmptyStackFinishCallback(explorer).onFinish();
             return;
         }
         explorer.onStackChanged();

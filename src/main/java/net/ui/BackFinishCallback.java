@@ -3,13 +3,13 @@ package net.ui;
 import explorer.screen.main.ExplorerFragment;
 
 /**
- * Finishes fragment when the callback fires.
+ * Finishes the explorer when Back is pressed in its first folder.
  */
-public class FinishCallbackThird implements FinishCallback
+public class BackFinishCallback implements FinishCallback
 {
     final ExplorerFragment fragment;
 	
-    public FinishCallbackThird(ExplorerFragment frag)
+    public BackFinishCallback(ExplorerFragment frag)
 	{
         fragment = frag;
 	}

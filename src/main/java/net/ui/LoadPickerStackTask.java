@@ -17,21 +17,14 @@ import browser.BrowserFragment;
  * Restores the saved stack for the calling package. The flags are volatile because they are
  * written on the worker thread.
  */
-public class LoadStackTask2 extends AsyncTask<Void, Void, Void> {
+public class LoadPickerStackTask extends AsyncTask<Void, Void, Void> {
 
     private volatile boolean loaded;
     private volatile boolean external;
     final BrowserFragment browser;
 
-    private LoadStackTask2(BrowserFragment browser) {
+    public LoadPickerStackTask(BrowserFragment browser) {
         this.browser = browser;
-    }
-
-    /**
-     * access is not used and only picks this public constructor.
-     */
-    public LoadStackTask2(BrowserFragment browser, InnerAccess access) {
-        this(browser);
     }
 
     @Override

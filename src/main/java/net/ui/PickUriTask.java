@@ -9,12 +9,12 @@ import browser.BrowserFragment;
  * Saves the navigation stack in the background, then finishes on the main thread with the single
  * uri wrapped in an array.
  */
-public class UriOperationTask2 extends AsyncTask<Void, Void, Void> {
+public class PickUriTask extends AsyncTask<Void, Void, Void> {
 
     private final Uri uri;
     final BrowserFragment browser;
 
-    public UriOperationTask2(BrowserFragment browser, Uri uri) {
+    public PickUriTask(BrowserFragment browser, Uri uri) {
         this.browser = browser;
         this.uri = uri;
     }

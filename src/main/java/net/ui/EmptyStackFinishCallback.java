@@ -3,13 +3,13 @@ package net.ui;
 import explorer.screen.main.ExplorerFragment;
 
 /**
- * Finishes fragment when the callback fires.
+ * Finishes the explorer when its stack holds no folder to show.
  */
-public class FinishCallbackFirst implements FinishCallback
+public class EmptyStackFinishCallback implements FinishCallback
 {
     final ExplorerFragment fragment;
 	
-    public FinishCallbackFirst(ExplorerFragment frag)
+    public EmptyStackFinishCallback(ExplorerFragment frag)
 	{
         fragment = frag;
 	}

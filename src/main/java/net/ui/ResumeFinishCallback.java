@@ -3,13 +3,13 @@ package net.ui;
 import explorer.screen.main.ExplorerFragment;
 
 /**
- * Finishes fragment when the callback fires.
+ * Finishes the explorer once it resumes after a finish on resume was asked for.
  */
-public class FinishCallbackSecond implements FinishCallback
+public class ResumeFinishCallback implements FinishCallback
 {
     final ExplorerFragment fragment;
 	
-    public FinishCallbackSecond(ExplorerFragment frag)
+    public ResumeFinishCallback(ExplorerFragment frag)
 	{
         fragment = frag;
 	}
