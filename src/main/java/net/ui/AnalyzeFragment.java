@@ -69,7 +69,7 @@ public class AnalyzeFragment extends Fragment implements ItemClickListener {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            logError.log(e);
+            ErrorLogger.log(e);
         }
     }
 }

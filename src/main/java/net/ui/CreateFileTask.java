@@ -44,7 +44,7 @@ class CreateFileTask extends TaskBase<Void, Void, Uri>
 		}
 		catch (Exception e)
 		{
-			logError.log(e);
+			ErrorLogger.log(e);
 		}
 		finally
 		{
@@ -67,7 +67,7 @@ class CreateFileTask extends TaskBase<Void, Void, Uri>
 	@Override
 	protected void onResult(Uri result)
 	{
-		if (isActivityAlive.isAlive(host))
+		if (CommonUtils.isActivityAlive(host))
 		{
 			if (result != null)
 			{

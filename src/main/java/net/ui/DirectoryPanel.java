@@ -120,7 +120,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
             }
             return true;
         } catch (Exception e) {
-            logError.log(e);
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -137,7 +137,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
             }
             return true;
         } catch (Exception e) {
-            logError.log(e);
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -149,7 +149,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
             }
             return true;
         } catch (IOException e) {
-            logError.log(e);
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -186,7 +186,7 @@ public class DirectoryPanel extends Fragment implements AdapterView.OnItemClickL
                     }
                 }
             } catch (IOException e) {
-                logError.log(e);
+                ErrorLogger.log(e);
                 return false;
             }
         }

@@ -12,7 +12,7 @@ final class DocumentWriter {
             output.write(text.getBytes(ResourceStrings.CHARSET));
             return file;
         } catch (IOException e) {
-            logError.log(e);
+            ErrorLogger.log(e);
             return null;
         }
     }

@@ -28,7 +28,7 @@ class FileOpenListener implements ChildClickListener {
 			try {
 				fragment.startActivity(viewerIntent);
 			} catch (Exception e) {
-				logError.log(e);
+				ErrorLogger.log(e);
 			}
 		} else {
 			((BrowserActivity) fragment.getActivity()).showToast(R.string.toast_no_application);

@@ -50,7 +50,7 @@ class FileSizeLoadTask extends BaseTask<Uri, Void, Long> implements Cancellable 
 			if (e instanceof OperationCanceledException == false){
 
 			}
-			logError.log(e);
+			ErrorLogger.log(e);
 		}
 
 		return fileSize;

@@ -38,7 +38,7 @@ public class LoadFileInfoTask extends TaskBase<Void, Void, FileEntry>
 		catch (FileNotFoundException e)
 		{
 			// A missing document returns null, and onResult then does nothing.
-			logError.log(e);
+			ErrorLogger.log(e);
 		}
 		return childKey;
 	}
@@ -47,7 +47,7 @@ public class LoadFileInfoTask extends TaskBase<Void, Void, FileEntry>
 	@Override
 	protected void onResult(FileEntry key)
 	{
-		if (isActivityAlive.isAlive(host) && key != null)
+		if (CommonUtils.isActivityAlive(host) && key != null)
 		{
 			host.state.stack.push(key);
 			host.state.dirty = true;

@@ -55,7 +55,7 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 		}
 		catch (IOException e)
 		{
-			logError.log(e);
+			ErrorLogger.log(e);
 			host.state.stack.reset();
 		}
 		finally
@@ -72,7 +72,7 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 			}
 			catch (FileNotFoundException e)
 			{
-				logError.log(e);
+				ErrorLogger.log(e);
 				// A stack whose entries cannot be resolved is cleared; the root path in the else
 				// branch is not taken in this run.
 				host.state.stack.clear();
@@ -102,7 +102,7 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 				catch (FileNotFoundException e)
 				{
 					e.printStackTrace();
-					logError.log(e);
+					ErrorLogger.log(e);
 				}
 
 			
@@ -115,7 +115,7 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 	@Override
 	protected void onResult(Void p)
 	{
-		if (isActivityAlive.isAlive(host))
+		if (CommonUtils.isActivityAlive(host))
 		{
 			host.state.loaded = true;
 			if (!stackLoaded)

@@ -29,7 +29,7 @@ class Navigator {
             browser.getState().stack.root = storage;
             browser.openEntry(entry);
         } catch (FileNotFoundException e) {
-            logError.log(e);
+            ErrorLogger.log(e);
         }
     }
 

@@ -78,7 +78,7 @@ class PasteFilesTask extends TaskBase<Void, Void, Boolean>
 			}
 			catch (Exception e)
 			{
-				logError.log(e);
+				ErrorLogger.log(e);
 				error = true;
 			}
 		}
@@ -98,7 +98,7 @@ class PasteFilesTask extends TaskBase<Void, Void, Boolean>
 	@Override
 	protected void onResult(Boolean result)
 	{
-		if (isActivityAlive.isAlive(host))
+		if (CommonUtils.isActivityAlive(host))
 		{
 			// result is the error flag, so true shows the save error.
 			if (result)

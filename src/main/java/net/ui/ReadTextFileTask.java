@@ -65,7 +65,7 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 		catch (Exception e)
 		{
 			errorMessage = e.getLocalizedMessage();
-			logError.log(e);
+			ErrorLogger.log(e);
 		}
 		finally
 		{
@@ -77,7 +77,7 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 				}
 				catch (Exception e)
 				{
-					logError.log(e);
+					ErrorLogger.log(e);
 				}
 			}
 		}
@@ -95,7 +95,7 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 	protected void onResult(StringBuilder p1)
 	{
 		super.onResult(p1);
-		if (isActivityAlive.isAlive(activity))
+		if (CommonUtils.isActivityAlive(activity))
 		{
 			// Loading is cleared before either the error or the content is shown.
 			activity.setLoading(false);

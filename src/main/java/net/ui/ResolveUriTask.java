@@ -35,7 +35,7 @@ public class ResolveUriTask extends TaskBase<Void, Void, FileRecord>
 	@Override
 	protected void onResult(FileRecord result)
 	{
-		if (isActivityAlive.isAlive(host))
+		if (CommonUtils.isActivityAlive(host))
 		{
 			// loaded is set whether or not a record was found; with none the activity finishes.
 			host.state.loaded = true;

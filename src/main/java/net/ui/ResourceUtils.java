@@ -13,7 +13,7 @@ public final class ResourceUtils {
             try {
                 closeable.close();
             } catch (Exception e) {
-                logError.log(e);
+                ErrorLogger.log(e);
             }
         }
     }

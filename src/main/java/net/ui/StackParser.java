@@ -43,7 +43,7 @@ public final class StackParser {
             values.put("stack", bytes.toByteArray());
             resolver.insert(uri, values);
         } catch (IOException e) {
-            logError.log(e);
+            ErrorLogger.log(e);
         }
     }
 }

@@ -83,7 +83,7 @@ class ThumbnailLoadTask extends BaseTask<Uri, Void, Bitmap> implements Cancellab
 			} catch (Exception e) {
 				if (e instanceof OperationCanceledException == false) {
 				}
-				logError.log(e);
+				ErrorLogger.log(e);
 			} finally {
 				ResourceUtils.closeQuietly(client);
 			}

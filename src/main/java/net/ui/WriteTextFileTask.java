@@ -62,7 +62,7 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 			catch (IOException e)
 			{
 				errorMessage = e.getLocalizedMessage();
-				logError.log(e);
+				ErrorLogger.log(e);
 			}
 			finally
 			{
@@ -89,7 +89,7 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 				catch(IOException e)
 				{
 					errorMessage = e.getLocalizedMessage();
-					logError.log(e);
+					ErrorLogger.log(e);
 				}
 				finally
 				{
@@ -111,7 +111,7 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 	protected void onResult(Void p1)
 	{
 		super.onResult(p1);
-		if (isActivityAlive.isAlive(activity))
+		if (CommonUtils.isActivityAlive(activity))
 		{
 			activity.setSaving(false);
 			// An empty errorMessage means success.

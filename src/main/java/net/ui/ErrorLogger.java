@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs a caught failure.
  */
-public final class logError {
+public final class ErrorLogger {
     public static void log(Throwable t) {
         Log.w("FileManager", t);
     }
