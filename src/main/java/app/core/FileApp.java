@@ -6,16 +6,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
+import android.util.LruCache;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.ui.ResourceUtils;
 import net.ui.StorageManager;
-import net.util.BaseLruCache;
 
 public final class FileApp {
-    private static final Map<Point, BaseLruCache<Uri, Bitmap>> thumbnailCaches = new HashMap<>();
+    private static final Map<Point, LruCache<Uri, Bitmap>> thumbnailCaches = new HashMap<>();
 
     public static StorageManager getStorageManager(Context context) {
         return new StorageManager(context.getApplicationContext());
@@ -26,10 +26,10 @@ public final class FileApp {
     }
 
     /** The thumbnails of one size, the 64 last used. */
-    public static synchronized BaseLruCache<Uri, Bitmap> getThumbnailCache(Context context, Point size) {
-        BaseLruCache<Uri, Bitmap> cache = thumbnailCaches.get(size);
+    public static synchronized LruCache<Uri, Bitmap> getThumbnailCache(Context context, Point size) {
+        LruCache<Uri, Bitmap> cache = thumbnailCaches.get(size);
         if (cache == null) {
-            cache = new BaseLruCache<>(64);
+            cache = new LruCache<>(64);
             thumbnailCaches.put(new Point(size), cache);
         }
         return cache;

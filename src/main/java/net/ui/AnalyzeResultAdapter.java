@@ -1,6 +1,7 @@
 package net.ui;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,12 @@ public class AnalyzeResultAdapter extends BaseRecyclerAdapter {
         mContext = context;
         // The colours go to the chart in this order: picture, audio, video, document, app, other.
         mColors = new int[]{
-                ContextColors.getColor(context, R.color.circle_picture_color),
-                ContextColors.getColor(context, R.color.circle_audio_color),
-                ContextColors.getColor(context, R.color.circle_video_color),
-                ContextColors.getColor(context, R.color.circle_document_color),
-                ContextColors.getColor(context, R.color.circle_app_color),
-                ContextColors.getColor(context, R.color.circle_other_color)
+                ContextCompat.getColor(context, R.color.circle_picture_color),
+                ContextCompat.getColor(context, R.color.circle_audio_color),
+                ContextCompat.getColor(context, R.color.circle_video_color),
+                ContextCompat.getColor(context, R.color.circle_document_color),
+                ContextCompat.getColor(context, R.color.circle_app_color),
+                ContextCompat.getColor(context, R.color.circle_other_color)
         };
     }
 
@@ -139,11 +140,11 @@ public class AnalyzeResultAdapter extends BaseRecyclerAdapter {
             // set.
             if (mSummary.getSegments() != null) {
                 sizeHolder.chart.setTitleTextSize(16.0F);
-                sizeHolder.chart.setTitleTextColor(ContextColors.getColor(mContext,
+                sizeHolder.chart.setTitleTextColor(ContextCompat.getColor(mContext,
                         R.color.home_card_title_color));
                 sizeHolder.chart.setStrokeWidth(10);
                 sizeHolder.chart.setColors(mColors);
-                sizeHolder.chart.setPlaceholderColor(ContextColors.getColor(mContext,
+                sizeHolder.chart.setPlaceholderColor(ContextCompat.getColor(mContext,
                         R.color.circle_pre_color));
                 sizeHolder.chart.setData(mSummary.getSegments(), mSummary.getTotal());
             }

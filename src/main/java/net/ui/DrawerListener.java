@@ -1,5 +1,6 @@
 package net.ui;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import explorer.screen.main.ExplorerFragment;
@@ -8,7 +9,7 @@ import explorer.screen.main.ExplorerFragment;
  * Forwards every drawer event to fragment.drawer, and on open and close also refreshes the views
  * and title.
  */
-public class DrawerListener implements DrawerCallback
+public class DrawerListener implements DrawerLayout.DrawerListener
 {
     final ExplorerFragment fragment;
 	

@@ -1,10 +1,9 @@
 package com.google.android.gms.common.images;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
-import net.util.BaseLruCache;
-
-final class ImageManager$zza extends BaseLruCache {
+final class ImageManager$zza extends LruCache {
     @Override
     protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
         super.entryRemoved(evicted, (zzb) key, (Bitmap) oldValue, (Bitmap) newValue);
