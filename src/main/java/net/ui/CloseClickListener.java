@@ -18,7 +18,7 @@ public class CloseClickListener implements View.OnClickListener
 	
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
         owner.finish();
 	}	

@@ -29,18 +29,18 @@ class CreateFileTask extends TaskBase<Void, Void, Uri>
 	}
 
 	@Override
-	protected Uri runInBackground(Void... p1)
+	protected Uri runInBackground(Void... params)
 	{
 		Uri targetUri = null;
 		ContentResolver cr = host.getContentResolver();
-		FileEntry currentRecord = host.getCurrentFile();
+		FileEntry currentFolder = host.getCurrentFile();
 		ContentProviderClient client = null;
 		try
 		{
 			// The client is held only around createDocument and is closed in finally, even when
 			// creation throws.
-			client = ProviderClients.acquire(cr, currentRecord.uri.getAuthority());
-			targetUri = DocumentUtils.createDocument(cr, currentRecord.uri, fileName, mimeType);
+			client = ProviderClients.acquire(cr, currentFolder.uri.getAuthority());
+			targetUri = DocumentUtils.createDocument(cr, currentFolder.uri, fileName, mimeType);
 		}
 		catch (Exception e)
 		{
@@ -75,9 +75,9 @@ class CreateFileTask extends TaskBase<Void, Void, Uri>
 			}
 			else
 			{
-				FileEntry currentRecord = host.getCurrentFile();
+				FileEntry currentFolder = host.getCurrentFile();
 				// A failed create shows the save error only when the current path is not writable.
-				if (!host.isWritable(currentRecord.path))
+				if (!host.isWritable(currentFolder.path))
 				{
 					host.showError(R.string.save_error);
 				}

@@ -19,9 +19,9 @@ public class CreateMenuListener extends MenuCallback
 	}
 	
 	@Override
-	public boolean onMenuItemClick(MenuItem p1)
+	public boolean onMenuItemClick(MenuItem item)
 	{
-		switch (p1.getItemId())
+		switch (item.getItemId())
 		{
             case R.id.fab_create_file:
                 fragment.showCreateFileDialog();

@@ -18,9 +18,9 @@ public class DismissAndFinishListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		p1.dismiss();
+		dialog.dismiss();
 		activity.finish();
 	}
 }

@@ -18,9 +18,9 @@ public class DismissAndRefreshListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		p1.dismiss();
+		dialog.dismiss();
 		activity.setRefreshing(true);
 	}
 }

@@ -19,37 +19,37 @@ public class DrawerListener implements DrawerLayout.DrawerListener
 	}
 
 	@Override
-	public void onDrawerClosed(View p1)
+	public void onDrawerClosed(View drawerView)
 	{
         fragment.resetDrawerState();
-		fragment.drawer.onDrawerClosed(p1);
+		fragment.drawer.onDrawerClosed(drawerView);
 		// Views and title are refreshed only after the delegate has handled the close.
 		fragment.invalidateViews();
 		fragment.updateTitle();
 	}
 
 	@Override
-	public void onDrawerStateChanged(int p1)
+	public void onDrawerStateChanged(int newState)
 	{
-		fragment.drawer.onDrawerStateChanged(p1);
+		fragment.drawer.onDrawerStateChanged(newState);
 	}
 
 	@Override
-	public void onDrawerOpened(View p1)
+	public void onDrawerOpened(View drawerView)
 	{
-        if (!fragment.getDrawerView().equals(p1) && !fragment.pinned.contains(fragment.getDrawerView()))
+        if (!fragment.getDrawerView().equals(drawerView) && !fragment.pinned.contains(fragment.getDrawerView()))
         {
             fragment.pinned.add(fragment.getDrawerView());
         }
-		fragment.drawer.onDrawerOpened(p1);
+		fragment.drawer.onDrawerOpened(drawerView);
 		fragment.invalidateViews();
 		fragment.updateTitle();
 	}
 
 	@Override
-	public void onDrawerSlide(View p1, float p2)
+	public void onDrawerSlide(View drawerView, float slideOffset)
 	{
-		fragment.drawer.onDrawerSlide(p1, p2);
+		fragment.drawer.onDrawerSlide(drawerView, slideOffset);
 	}
 
 }

@@ -28,9 +28,9 @@ public class FileListAdapter extends BaseAdapter
 	 * Positions count from the top: with a stack of size 4, position 0 reads index 3 and position
 	 * 3 reads index 0.
 	 */
-	public FileEntry getItemAt(int p1)
+	public FileEntry getItemAt(int position)
 	{
-		return owner.state.stack.get((owner.state.stack.size() - p1) - 1);
+		return owner.state.stack.get((owner.state.stack.size() - position) - 1);
 	}
 
 	@Override
@@ -40,19 +40,19 @@ public class FileListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getDropDownView(int p1, View p2, ViewGroup p3)
+	public View getDropDownView(int position, View convertView, ViewGroup parent)
 	{
-		if (p2 == null)
+		if (convertView == null)
 		{
-			p2 = LayoutInflater.from(p3.getContext()).inflate(R.layout.item_subdir, p3, false);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subdir, parent, false);
 		}
         
-		ImageView iv = p2.findViewById(R.id.subdir);
-		TextView tv = p2.findViewById(android.R.id.title);
-		FileEntry item = getItemAt(p1);
+		ImageView iv = convertView.findViewById(R.id.subdir);
+		TextView tv = convertView.findViewById(android.R.id.title);
+		FileEntry item = getItemAt(position);
 		// Position 0 is labelled with the root record's title and hides the subdir icon; 8 and 0
 		// are View.GONE and View.VISIBLE.
-		if (p1 == 0)
+		if (position == 0)
 		{
 			tv.setText(owner.getRootRecord().title);
 			iv.setVisibility(8);
@@ -62,34 +62,34 @@ public class FileListAdapter extends BaseAdapter
 			tv.setText(item.name);
 			iv.setVisibility(0);
 		}
-		return p2;
+		return convertView;
 	}
 
 	@Override
-	public Object getItem(int p1)
+	public Object getItem(int position)
 	{
-		return getItemAt(p1);
+		return getItemAt(position);
 	}
 
 	@Override
-	public long getItemId(int p1)
+	public long getItemId(int position)
 	{
-		return (long)p1;
+		return position;
 	}
 
 	@Override
-	public View getView(int p1, View p2, ViewGroup p3)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if (p2 == null)
+		if (convertView == null)
 		{
-			p2 = LayoutInflater.from(p3.getContext()).inflate(R.layout.item_subdir_title, p3, false);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subdir_title, parent, false);
 		}
 
         
-		TextView tv = p2.findViewById(android.R.id.title);
-		FileEntry item = getItemAt(p1);
+		TextView tv = convertView.findViewById(android.R.id.title);
+		FileEntry item = getItemAt(position);
 		// As in the drop-down, position 0 shows the root title instead of the entry name.
-		if (p1 == 0)
+		if (position == 0)
 		{
 			tv.setText(owner.getRootRecord().title);
 		}
@@ -97,7 +97,7 @@ public class FileListAdapter extends BaseAdapter
 		{
 			tv.setText(item.name);
 		}
-		return p2;
+		return convertView;
 	}
     
 }

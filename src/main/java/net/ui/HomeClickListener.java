@@ -16,14 +16,14 @@ class HomeClickListener implements ItemClickListener {
 	
 	@Override
 	public void onItemClick(ViewHolder holder, View view) {
-		FileRecord recent = null;
+		FileRecord selected = null;
         // ll_storage opens the selected storage if there is one, tv_analyze opens the analyzer,
         // and other ids are ignored.
         switch (view.getId()) {
             case R.id.ll_storage:
-                recent = fragment.storage.getSelected();
-                if (recent != null) {
-                    fragment.navigator.open(recent, fragment.storageItem, fragment.getActivity());
+                selected = fragment.storage.getSelected();
+                if (selected != null) {
+                    fragment.navigator.open(selected, fragment.storageItem, fragment.getActivity());
                 }
                 break;
             case R.id.tv_analyze:

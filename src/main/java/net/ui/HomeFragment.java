@@ -140,27 +140,27 @@ public class HomeFragment extends Fragment implements NavigationHost {
             FileItem fileItem = files.get(i);
             // With storage at /storage/emulated/0, /storage/emulated/0/DCIM/Camera gives DCIM; the
             // storage root, a folder directly in it, or a null path ends up as ROOT_LABEL.
-            String splitHash = "";
+            String groupKey = "";
             try {
                 if (fileItem.getPath().equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                    splitHash = ResourceStrings.ROOT_LABEL;
+                    groupKey = ResourceStrings.ROOT_LABEL;
                 } else {
-                    splitHash = fileItem.getPath().substring(0, fileItem.getPath().lastIndexOf("/")).
+                    groupKey = fileItem.getPath().substring(0, fileItem.getPath().lastIndexOf("/")).
                             substring(Environment.getExternalStorageDirectory().getAbsolutePath().length() + 1);
                 }
             } catch (Exception e) {
-                splitHash = ResourceStrings.ROOT_LABEL;
+                groupKey = ResourceStrings.ROOT_LABEL;
             }
 
             // Key is "label,folder" and is split at the first comma, so labels must not contain
             // one; LinkedHashMap keeps first-seen group order.
-            splitHash = GroupLabels.labelFor(fileItem.getCategory()) + "," + splitHash;
-            if (groupedItems.get(splitHash) != null) {
-                groupedItems.get(splitHash).add(fileItem);
+            groupKey = GroupLabels.labelFor(fileItem.getCategory()) + "," + groupKey;
+            if (groupedItems.get(groupKey) != null) {
+                groupedItems.get(groupKey).add(fileItem);
             } else {
                 List<FileItem> recents = new ArrayList<>();
                 recents.add(fileItem);
-                groupedItems.put(splitHash, recents);
+                groupedItems.put(groupKey, recents);
             }
         }
 

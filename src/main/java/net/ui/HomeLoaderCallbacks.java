@@ -21,9 +21,9 @@ class HomeLoaderCallbacks implements LoaderManager.LoaderCallbacks<QueryResult>{
 	final HomeFragment fragment;
 	final State state;
 
-	HomeLoaderCallbacks(HomeFragment homeFragment, State state2) {
+	HomeLoaderCallbacks(HomeFragment homeFragment, State state) {
 		fragment = homeFragment;
-		state = state2;
+		this.state = state;
 	}
 
 	public void handleResult(Loader<QueryResult> loader, QueryResult data) {

@@ -39,11 +39,11 @@ public class LoadEntryTask extends AsyncTask<Void, Void, FileEntry> {
     }
 
     @Override
-    protected void onPostExecute(FileEntry stack) {
-        if (stack != null) {
+    protected void onPostExecute(FileEntry entry) {
+        if (entry != null) {
             // The stack is pushed and marked touched before the directory-change call, so that
             // call sees the new state.
-            BrowserFragment.getState(browser).stack.push(stack);
+            BrowserFragment.getState(browser).stack.push(entry);
             BrowserFragment.getState(browser).stackTouched = true;
             BrowserFragment.onCurrentDirectoryChanged(browser, 2);
         }

@@ -26,30 +26,30 @@ public class LoadFileInfoTask extends TaskBase<Void, Void, FileEntry>
 
 
 	@Override
-	protected FileEntry runInBackground(Void[] p1)
+	protected FileEntry runInBackground(Void[] params)
 	{
-		FileEntry childKey = null;
+		FileEntry child = null;
 		try
 		{
 			Uri childUri = DocumentUtils.resolveChild(request.parentUri
                                , request.name);
-			childKey = FileEntry.fromUri(host.getContentResolver(), childUri);
+			child = FileEntry.fromUri(host.getContentResolver(), childUri);
 		}
 		catch (FileNotFoundException e)
 		{
 			// A missing document returns null, and onResult then does nothing.
 			ErrorLogger.log(e);
 		}
-		return childKey;
+		return child;
 	}
 
 
 	@Override
-	protected void onResult(FileEntry key)
+	protected void onResult(FileEntry entry)
 	{
-		if (CommonUtils.isActivityAlive(host) && key != null)
+		if (CommonUtils.isActivityAlive(host) && entry != null)
 		{
-			host.state.stack.push(key);
+			host.state.stack.push(entry);
 			host.state.dirty = true;
 			host.setStage(2);
 		}

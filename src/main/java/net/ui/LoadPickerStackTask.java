@@ -29,8 +29,8 @@ public class LoadPickerStackTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        String authority = BrowserFragment.getCallingPackageName(browser);
-        Uri contentUri = StorageUris.buildStateUri(authority);
+        String packageName = BrowserFragment.getCallingPackageName(browser);
+        Uri contentUri = StorageUris.buildStateUri(packageName);
         ContentResolver resolver = browser.getContentResolver();
 
         //load saved stack
@@ -75,7 +75,7 @@ public class LoadPickerStackTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void stack) {
+    protected void onPostExecute(Void result) {
         // Restored is set even when nothing was loaded, but only while the browser is still alive.
         if (!browser.isDestroyed()) {
             BrowserFragment.getState(browser).restored = true;

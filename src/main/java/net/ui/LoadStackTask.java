@@ -34,12 +34,12 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 	}
 
 	@Override
-	protected Void runInBackground(Void[] p1)
+	protected Void runInBackground(Void[] params)
 	{
-		String storedStack = host.getStackName();
+		String stackName = host.getStackName();
 		ContentResolver cr = host.getContentResolver();
 
-		Cursor c = cr.query(StorageUris.forStack(storedStack)
+		Cursor c = cr.query(StorageUris.forStack(stackName)
 			   , null, null, null, null);
 		try
 		{
@@ -113,7 +113,7 @@ public class LoadStackTask extends TaskBase<Void, Void, Void>
 	}
 
 	@Override
-	protected void onResult(Void p)
+	protected void onResult(Void result)
 	{
 		if (CommonUtils.isActivityAlive(host))
 		{

@@ -18,7 +18,7 @@ public class OpenClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
         AdLoader.getInstance((Context) owner).show(owner);
 	}

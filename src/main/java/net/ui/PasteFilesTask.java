@@ -32,7 +32,7 @@ class PasteFilesTask extends TaskBase<Void, Void, Boolean>
 	}
 
 	@Override
-	protected Boolean runInBackground(Void[] p1)
+	protected Boolean runInBackground(Void[] params)
 	{
 		boolean error = false;
 

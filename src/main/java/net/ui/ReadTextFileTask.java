@@ -26,7 +26,7 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 	}
 
 	@Override
-	protected StringBuilder runInBackground(Void[] p1)
+	protected StringBuilder runInBackground(Void[] params)
 	{
 		InputStream input = activity.getStorage().openInput(this.uri, activity);
 		// A null stream sets the read error and returns null, which onResult shows as an error.
@@ -92,14 +92,14 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 	}
 
 	@Override
-	protected void onResult(StringBuilder p1)
+	protected void onResult(StringBuilder text)
 	{
-		super.onResult(p1);
+		super.onResult(text);
 		if (CommonUtils.isActivityAlive(activity))
 		{
 			// Loading is cleared before either the error or the content is shown.
 			activity.setLoading(false);
-			if (p1 == null)
+			if (text == null)
 			{
 				activity.showError(errorMessage);
 			}
@@ -107,10 +107,10 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 			{
 				try
 				{
-					activity.setContent(p1.toString());
+					activity.setContent(text.toString());
 					// toString has already copied the text, so the builder's characters are
 					// dropped before the editor gets its own copy.
-					p1.setLength(0);
+					text.setLength(0);
 					activity.getEditor().setText(activity.getContent());
 				}
 				catch (OutOfMemoryError e)

@@ -26,9 +26,9 @@ class RecentItemClickListener implements PositionClickListener {
 			String path = fragment.sections.get(pos).getPath();
 			// Drops everything through the first "/": "DCIM/Camera" gives "Camera", and a path
 			// without "/" is kept whole.
-			String MPath = path.substring(path.indexOf("/") + 1);
+			String relativePath = path.substring(path.indexOf("/") + 1);
 
-			((BrowserActivity) fragment.getActivity()).getState().stack.root.relativePath = MPath;
+			((BrowserActivity) fragment.getActivity()).getState().stack.root.relativePath = relativePath;
 			((BrowserActivity) fragment.getActivity()).getState().stack.clear();
 			((BrowserActivity) fragment.getActivity()).getState().navigated = true;
 			((BrowserActivity) fragment.getActivity()).openEntry(fileEntry);

@@ -22,7 +22,7 @@ public class ResolveUriTask extends TaskBase<Void, Void, FileRecord>
 
 
 	@Override
-	protected FileRecord runInBackground(Void[] p1)
+	protected FileRecord runInBackground(Void[] params)
 	{
 		String displayName = DocumentUtils.getDisplayName(uri);
 

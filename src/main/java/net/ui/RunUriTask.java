@@ -21,7 +21,7 @@ class RunUriTask extends AsyncTask<Void, Void, Void>
 	}
 
 	@Override
-	protected Void doInBackground(Void... p1)
+	protected Void doInBackground(Void... params)
 	{
 		host.refreshFiles();
 		return null;

@@ -18,7 +18,7 @@ public class SearchExpandListener implements MenuItem.OnActionExpandListener
 	 * mode 1 set. true lets the collapse proceed.
 	 */
 	@Override
-	public boolean onMenuItemActionCollapse(MenuItem p1)
+	public boolean onMenuItemActionCollapse(MenuItem item)
 	{
 		fragment.setSearchExpanded(false);
 		if (fragment.hasQuery())
@@ -34,7 +34,7 @@ public class SearchExpandListener implements MenuItem.OnActionExpandListener
 	}
 
 	@Override
-	public boolean onMenuItemActionExpand(MenuItem p1)
+	public boolean onMenuItemActionExpand(MenuItem item)
 	{
 		// Each expand refreshes the search.
 		fragment.setSearchExpanded(true);

@@ -28,7 +28,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener
 	}
 
 	@Override
-	public boolean onQueryTextChange(String p1)
+	public boolean onQueryTextChange(String newText)
 	{
 		// false leaves text changes to the search view's default handling.
 		return false;

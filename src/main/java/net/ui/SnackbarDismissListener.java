@@ -21,7 +21,7 @@ public class SnackbarDismissListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
 		snackbar.dismiss();
 	}

@@ -18,7 +18,7 @@ public class ToggleClickListener implements View.OnClickListener
 	
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
         fragment.setDrawerOpen(!fragment.isDrawerOpen());
 	}

@@ -14,7 +14,7 @@ public class ToggleSelectListener implements View.OnClickListener
 	}
 	  
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
         // The controller's enabled state follows the panel's checked state.
         if (owner.isChecked())

@@ -20,7 +20,7 @@ public class ToggleStartListener implements View.OnClickListener
 
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
 		owner.setActive( !owner.isChecked() );
 		if (owner.isChecked())

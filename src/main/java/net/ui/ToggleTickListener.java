@@ -20,7 +20,7 @@ public class ToggleTickListener implements View.OnClickListener
 	}
 	  
 	@Override
-	public void onClick(View p1)
+	public void onClick(View v)
 	{
         owner.setChecked( !owner.isActive() );
         if (owner.isActive())

@@ -18,7 +18,7 @@ public class UriOperationTask extends TaskBase<Void, Void, Void>
 	}
 
 	@Override
-	protected Void runInBackground(Void... p1)
+	protected Void runInBackground(Void... params)
 	{
 		host.refreshFiles();
 		return null;

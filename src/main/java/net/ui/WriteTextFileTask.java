@@ -32,7 +32,7 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 	}
 	
 	@Override
-	protected Void runInBackground(Void[] p1)
+	protected Void runInBackground(Void[] params)
 	{
 		final String authority = this.uri.getAuthority();
 		// Authorities are compared case-insensitively; rooted-storage documents go through the
@@ -108,9 +108,9 @@ public class WriteTextFileTask extends TaskBase<Void, Void, Void>
 	}
 
 	@Override
-	protected void onResult(Void p1)
+	protected void onResult(Void result)
 	{
-		super.onResult(p1);
+		super.onResult(result);
 		if (CommonUtils.isActivityAlive(activity))
 		{
 			activity.setSaving(false);
