@@ -44,7 +44,7 @@ public class AdLoader {
 
     public static void bindAd(Context context, AdInfo info, NativeAd ad) {
         View view = LayoutInflater.from(context).inflate(ad.binder.layoutId, ad.parent, false);
-        TextView title = (TextView) view.findViewById(ad.binder.titleViewId);
+        TextView title = view.findViewById(ad.binder.titleViewId);
         if (title != null) {
             title.setText(info.placementId);
         }

@@ -70,17 +70,17 @@ public class BrowserFragment extends Activity implements AdapterView.OnItemClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_picker);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setAdapter(new SubdirAdapter(this));
         spinner.setOnItemSelectedListener(new SubdirSelectListener(this));
         names = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice);
-        list = (ListView) findViewById(android.R.id.list);
+        list = findViewById(android.R.id.list);
         list.setAdapter(names);
         list.setOnItemClickListener(this);
         if (getIntent().getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
             list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         }
-        nameInput = (EditText) findViewById(R.id.name);
+        nameInput = findViewById(R.id.name);
         if (Intent.ACTION_CREATE_DOCUMENT.equals(getIntent().getAction())) {
             findViewById(R.id.create).setVisibility(View.VISIBLE);
             nameInput.setText(getIntent().getStringExtra(Intent.EXTRA_TITLE));

@@ -15,6 +15,6 @@ class AnalyzeAdViewHolder extends ItemViewHolder {
     public AnalyzeAdViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        adContainer = (ViewGroup) itemView.findViewById(R.id.ad_layout);
+        adContainer = itemView.findViewById(R.id.ad_layout);
     }
 }

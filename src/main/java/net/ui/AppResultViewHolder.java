@@ -19,10 +19,10 @@ public class AppResultViewHolder extends ItemViewHolder {
     public AppResultViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        desc = (TextView) itemView.findViewById(R.id.tv_desc);
-        tryButton = (TextView) itemView.findViewById(R.id.tv_try);
+        icon = itemView.findViewById(R.id.iv_icon);
+        title = itemView.findViewById(R.id.tv_title);
+        desc = itemView.findViewById(R.id.tv_desc);
+        tryButton = itemView.findViewById(R.id.tv_try);
         // The listener is attached once per holder and survives recycling.
         tryButton.setOnClickListener(new AppTryClickListener(this,adapter));
     }

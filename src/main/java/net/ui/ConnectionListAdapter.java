@@ -41,11 +41,11 @@ public class ConnectionListAdapter extends BaseAdapter {
         // once.
         Cursor cursor = getCursorAt(position);
         FileItem fileItem = FileItem.fromCursor(cursor);
-        ImageView mime = (ImageView) view.findViewById(R.id.icon_mime);
+        ImageView mime = view.findViewById(R.id.icon_mime);
         View mimeBackground = view.findViewById(R.id.icon_mime_background);
-        TextView title = (TextView) view.findViewById(android.R.id.title);
-        ImageView network = (ImageView) view.findViewById(android.R.id.icon1);
-        TextView summary = (TextView) view.findViewById(android.R.id.summary);
+        TextView title = view.findViewById(android.R.id.title);
+        ImageView network = view.findViewById(android.R.id.icon1);
+        TextView summary = view.findViewById(android.R.id.summary);
 
         View popUpWindow = view.findViewById(R.id.button_popup);
         // INVISIBLE hides the button but keeps its space, so the row layout stays the same.

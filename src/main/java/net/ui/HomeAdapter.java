@@ -128,7 +128,7 @@ class HomeAdapter extends BaseRecyclerAdapter {
 
         void bind(int[] row) {
             this.row = row;
-            TextView text = (TextView) itemView.findViewById(android.R.id.text1);
+            TextView text = itemView.findViewById(android.R.id.text1);
             switch (row[0]) {
                 case HEADER:
                     ((TextView) itemView.findViewById(android.R.id.title)).setText(selected == null ? "" : selected.title);

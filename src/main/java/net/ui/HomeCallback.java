@@ -1,6 +1,6 @@
 package net.ui;
 
-class HomeCallback extends AdCallback {
+class HomeCallback extends AdCallback<AdInfo> {
 	final HomeFragment fragment;
 
 	HomeCallback(HomeFragment homeFragment) {
@@ -8,9 +8,8 @@ class HomeCallback extends AdCallback {
 	}
 
 	@Override
-	public void onAdLoaded(Object adInfo) {
-		final AdInfo info = (AdInfo) adInfo;
-		updateAdapter(info);
+	public void onAdLoaded(AdInfo adInfo) {
+		updateAdapter(adInfo);
 	}
 
 	public void updateAdapter(AdInfo info) {

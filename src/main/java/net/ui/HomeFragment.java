@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment implements NavigationHost {
 
         ((BrowserActivity) getActivity()).onHomeOpened();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Fetched here too because onResume comes after onViewCreated, and init needs storage now.

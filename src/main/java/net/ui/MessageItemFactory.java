@@ -45,8 +45,8 @@ class MessageItemFactory extends ItemViewFactory {
 			}
 		}
 		// Icon and text are set on every call, so a recycled view never keeps an earlier message.
-		iconView = (ImageView) view.findViewById(android.R.id.icon);
-		textView = (TextView) view.findViewById(android.R.id.title);
+		iconView = view.findViewById(android.R.id.icon);
+		textView = view.findViewById(android.R.id.title);
 		
 		iconView.setImageResource(this.imageRes);
 		textView.setText(this.text);

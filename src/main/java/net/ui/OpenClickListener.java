@@ -1,6 +1,5 @@
 package net.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import picker.screen.main.activity.PickerActivity;
@@ -20,6 +19,6 @@ public class OpenClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-        AdLoader.getInstance((Context) owner).show(owner);
+        AdLoader.getInstance(owner).show(owner);
 	}
 }

@@ -86,7 +86,7 @@ class PanelHolder extends BaseAdapter {
         FileEntry entry = entries.get(position);
         ((TextView) view.findViewById(android.R.id.title)).setText(entry.displayName);
 
-        TextView sizeView = (TextView) view.findViewById(android.R.id.summary);
+        TextView sizeView = view.findViewById(android.R.id.summary);
         cancel(sizeView);
         Long size = panel.sizeCache.get(position);
         if (!entry.isDirectory()) {
@@ -100,8 +100,8 @@ class PanelHolder extends BaseAdapter {
             task.execute();
         }
 
-        ImageView placeholder = (ImageView) view.findViewById(R.id.icon_mime);
-        ImageView thumbnail = (ImageView) view.findViewById(android.R.id.icon2);
+        ImageView placeholder = view.findViewById(R.id.icon_mime);
+        ImageView thumbnail = view.findViewById(android.R.id.icon2);
         View container = view.findViewById(R.id.icon_mime_background);
         cancel(thumbnail);
         placeholder.setImageDrawable(IconResolver.loadIcon(context, IconResolver.resolveType(entry.mimeType)));

@@ -16,8 +16,8 @@ class RateViewHolder extends ItemViewHolder {
     public RateViewHolder(AnalyzeResultAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        rateButton = (TextView) itemView.findViewById(R.id.tv_rate);
+        title = itemView.findViewById(R.id.tv_title);
+        rateButton = itemView.findViewById(R.id.tv_rate);
 
         rateButton.setOnClickListener(new RateClickListener(this,adapter));
 

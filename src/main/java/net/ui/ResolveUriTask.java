@@ -26,10 +26,8 @@ public class ResolveUriTask extends TaskBase<Void, Void, FileRecord>
 	{
 		String displayName = DocumentUtils.getDisplayName(uri);
 
-		FileRecord record = host.recordStore.findRecord(uri.getAuthority()
+		return host.recordStore.findRecord(uri.getAuthority()
                                 , displayName);
-
-		return record;
 	}
 
 	@Override

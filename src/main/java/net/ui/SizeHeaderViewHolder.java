@@ -22,13 +22,13 @@ class SizeHeaderViewHolder extends ItemViewHolder {
         this.adapter = adapter;
         // All seven ids must exist in app_header_analyze_result_layout, or binding fails on a null
         // view.
-        chart = ((PieChartView) itemView.findViewById(R.id.cp));
-        pictureSize = (TextView) itemView.findViewById(R.id.tv_picture_size);
-        audioSize = (TextView) itemView.findViewById(R.id.tv_audio_size);
-        videoSize = (TextView) itemView.findViewById(R.id.tv_video_size);
-        documentSize = (TextView) itemView.findViewById(R.id.tv_document_size);
-        appSize = (TextView) itemView.findViewById(R.id.tv_app_size);
-        otherSize = (TextView) itemView.findViewById(R.id.tv_other_size);
+        chart = itemView.findViewById(R.id.cp);
+        pictureSize = itemView.findViewById(R.id.tv_picture_size);
+        audioSize = itemView.findViewById(R.id.tv_audio_size);
+        videoSize = itemView.findViewById(R.id.tv_video_size);
+        documentSize = itemView.findViewById(R.id.tv_document_size);
+        appSize = itemView.findViewById(R.id.tv_app_size);
+        otherSize = itemView.findViewById(R.id.tv_other_size);
 
     }
 }

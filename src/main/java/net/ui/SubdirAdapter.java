@@ -52,7 +52,7 @@ public class SubdirAdapter extends BaseAdapter {
                             .inflate(R.layout.item_subdir_title, parent, false);
         }
 
-        TextView title = (TextView) convertView.findViewById(android.R.id.title);
+        TextView title = convertView.findViewById(android.R.id.title);
         FileEntry entry = getEntry(position);
 
         if (position == 0) { //根目录
@@ -73,8 +73,8 @@ public class SubdirAdapter extends BaseAdapter {
                             .inflate(R.layout.item_subdir, parent, false);
         }
 
-        ImageView arrow = (ImageView) convertView.findViewById(R.id.subdir);
-        TextView title = (TextView) convertView.findViewById(android.R.id.title);
+        ImageView arrow = convertView.findViewById(R.id.subdir);
+        TextView title = convertView.findViewById(android.R.id.title);
         FileEntry entry = getEntry(position);
 
         if (position == 0) { //根目录

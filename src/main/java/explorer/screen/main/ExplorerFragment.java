@@ -68,9 +68,9 @@ public class ExplorerFragment extends Fragment {
         Context context = getActivity();
         setHasOptionsMenu(true);
         state = ((MainActivity) getActivity()).state;
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
-        drawerView = (ListView) view.findViewById(R.id.drawer_list);
+        toolbar = view.findViewById(R.id.toolbar);
+        drawerLayout = view.findViewById(R.id.drawer_layout);
+        drawerView = view.findViewById(R.id.drawer_list);
         drawer = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawer.syncState();
         drawerLayout.addDrawerListener(new DrawerListener(this));
@@ -80,10 +80,10 @@ public class ExplorerFragment extends Fragment {
         connections.setCursor(context.getContentResolver().query(StorageUris.buildConnectionsUri(), null, null, null, null));
         drawerView.setAdapter(connections);
 
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        spinner = view.findViewById(R.id.spinner);
         spinner.setAdapter(new FileListAdapter(this));
         progress = view.findViewById(R.id.progress);
-        list = (ListView) view.findViewById(android.R.id.list);
+        list = view.findViewById(android.R.id.list);
         names = new ArrayAdapter<>(context, android.R.layout.simple_list_item_multiple_choice);
         list.setAdapter(names);
         list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);

@@ -2,7 +2,6 @@ package android.support.design.widget;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.design.widget.CoordinatorLayout;
 
 /**
  * Raw Parcelable creator for CoordinatorLayout.SavedState. Both createFromParcel overloads build a

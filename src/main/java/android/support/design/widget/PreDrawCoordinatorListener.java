@@ -1,6 +1,5 @@
 package android.support.design.widget;
 
-import android.support.design.widget.CoordinatorLayout;
 import android.view.ViewTreeObserver;
 
 /**

@@ -28,8 +28,8 @@ public class SwitchPanel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_switch_panel);
         container = findViewById(R.id.container);
-        icon = (ImageView) findViewById(android.R.id.icon);
-        switchIcon = (ImageView) findViewById(android.R.id.icon1);
+        icon = findViewById(android.R.id.icon);
+        switchIcon = findViewById(android.R.id.icon1);
         icon.setOnClickListener(new ToggleTickListener(this));
         switchIcon.setOnClickListener(new ToggleStartListener(this));
         container.setOnClickListener(new ToggleSelectListener(this));
