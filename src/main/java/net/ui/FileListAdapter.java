@@ -50,17 +50,16 @@ public class FileListAdapter extends BaseAdapter
 		ImageView iv = convertView.findViewById(R.id.subdir);
 		TextView tv = convertView.findViewById(android.R.id.title);
 		FileEntry item = getItemAt(position);
-		// Position 0 is labelled with the root record's title and hides the subdir icon; 8 and 0
-		// are View.GONE and View.VISIBLE.
+		// Position 0 is labelled with the root record's title and hides the subdir icon.
 		if (position == 0)
 		{
 			tv.setText(owner.getRootRecord().title);
-			iv.setVisibility(8);
+			iv.setVisibility(View.GONE);
 		}
 		else
 		{
 			tv.setText(item.name);
-			iv.setVisibility(0);
+			iv.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

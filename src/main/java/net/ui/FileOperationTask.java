@@ -1,7 +1,7 @@
 package net.ui;
 
 import android.app.ProgressDialog;
-import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 
 import com.huge.file.manager.R;
 
@@ -60,13 +60,11 @@ class FileOperationTask extends BaseTask<Void, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		Bundle map = new Bundle();
 		boolean success = false;
 		// An action not listed leaves success false.
 		switch (action) {
 		case R.id.menu_save:
 			success = panel.saveItems(items);
-			map.putInt(ResourceStrings.KEY_COUNT, items.size());
 			break;
 		case R.id.menu_delete:
 		case R.id.menu_stop:
@@ -74,7 +72,6 @@ class FileOperationTask extends BaseTask<Void, Void, Boolean> {
 			break;
 		case R.id.menu_compress:
 			success = panel.compressItems(panel.archive, items);
-			map.putInt(ResourceStrings.KEY_COUNT, items.size());
 			break;
 		case R.id.menu_uncompress:
 			success = panel.uncompressItems(items);
@@ -131,7 +128,7 @@ class FileOperationTask extends BaseTask<Void, Void, Boolean> {
 				if (action == R.id.menu_save) {
 					((HostActivity) panel.getActivity()).showSnackbar(
 							ResourceStrings.RETRY_TITLE,
-							0,
+							Snackbar.LENGTH_LONG,
 							ResourceStrings.RETRY_MESSAGE,
 							new ActionClickListener(this));
 				}

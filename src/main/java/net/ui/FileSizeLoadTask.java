@@ -2,7 +2,6 @@ package net.ui;
 
 import android.net.Uri;
 import android.os.CancellationSignal;
-import android.os.OperationCanceledException;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.widget.TextView;
@@ -47,9 +46,6 @@ class FileSizeLoadTask extends BaseTask<Uri, Void, Long> implements Cancellable 
 				fileSize = CommonUtils.calculateSize(new File(this.path));
 			}
 		} catch (Exception e) {
-			if (e instanceof OperationCanceledException == false){
-
-			}
 			ErrorLogger.log(e);
 		}
 

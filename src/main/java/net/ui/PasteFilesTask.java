@@ -2,7 +2,6 @@ package net.ui;
 
 import android.content.ContentResolver;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.huge.file.manager.R;
 
@@ -23,7 +22,7 @@ class PasteFilesTask extends TaskBase<Void, Void, Boolean>
 	private boolean move;
 	
 
-	public PasteFilesTask(MainActivity activity, ArrayList files, FileEntry dest, boolean move)
+	public PasteFilesTask(MainActivity activity, ArrayList<FileEntry> files, FileEntry dest, boolean move)
 	{
 		this.host = activity;
 		this.files = files;
@@ -82,10 +81,6 @@ class PasteFilesTask extends TaskBase<Void, Void, Boolean>
 				error = true;
 			}
 		}
-		Bundle args = new Bundle();
-		args.putBoolean(ResourceStrings.KEY_MOVE, move);
-		args.putInt(ResourceStrings.KEY_COUNT, files.size());
-
 		return error;
 	}
 

@@ -13,8 +13,6 @@ public final class ResourceStrings {
     public static final String DELETE_MESSAGE = "Deleting…";
     public static final String COMPRESS_MESSAGE = "Compressing…";
     public static final String UNCOMPRESS_MESSAGE = "Extracting…";
-    public static final String KEY_COUNT = "count";
-    public static final String KEY_MOVE = "move";
     public static final String KEY_PERSIST = "persist";
     public static final String RETRY_TITLE = "Save failed";
     public static final String RETRY_MESSAGE = "Retry";

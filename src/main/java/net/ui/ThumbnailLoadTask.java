@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.CancellationSignal;
-import android.os.OperationCanceledException;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -81,8 +80,6 @@ class ThumbnailLoadTask extends BaseTask<Uri, Void, Bitmap> implements Cancellab
 				}
 
 			} catch (Exception e) {
-				if (e instanceof OperationCanceledException == false) {
-				}
 				ErrorLogger.log(e);
 			} finally {
 				ResourceUtils.closeQuietly(client);
@@ -103,8 +100,8 @@ class ThumbnailLoadTask extends BaseTask<Uri, Void, Bitmap> implements Cancellab
 			imageView.setScaleType((CommonUtils.isIconType(mimeType) ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP));
 			imageView.setTag(null);
 			imageView.setImageBitmap(bitmap);
-			// 4 is View.INVISIBLE: the container is hidden but keeps its space.
-			container.setVisibility(4);
+			// The container is hidden but keeps its space.
+			container.setVisibility(View.INVISIBLE);
 			// A disabled placeholder ends at half opacity: the image fades from 0 to 0.5 while the
 			// placeholder fades from 0.5 to 0.
 			float target = placeholderView.isEnabled() ? 1.0f : 0.5f;
