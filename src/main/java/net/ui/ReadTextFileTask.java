@@ -41,12 +41,11 @@ public class ReadTextFileTask extends TaskBase<Void, Void, StringBuilder>
 			StringBuilder builder = new StringBuilder();
 			try
 			{
-			reading:
 				while (true)
 				{
 					String line = reader.readLine();
 					if (line == null)
-						break reading;
+						break;
 					builder.append(line);
 					// readLine strips line endings, so each line is rejoined with '\n': CRLF comes
 					// back as LF, and the last line always ends with '\n'.
