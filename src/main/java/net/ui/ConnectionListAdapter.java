@@ -47,11 +47,11 @@ public class ConnectionListAdapter extends BaseAdapter {
         ImageView network = view.findViewById(android.R.id.icon1);
         TextView summary = view.findViewById(android.R.id.summary);
 
-        View popUpWindow = view.findViewById(R.id.button_popup);
+        View popupButton = view.findViewById(R.id.button_popup);
         // INVISIBLE hides the button but keeps its space, so the row layout stays the same.
-        popUpWindow.setVisibility(DocumentsApp.shouldHidePopup()?View.INVISIBLE : View.VISIBLE);
+        popupButton.setVisibility(DocumentsApp.shouldHidePopup()?View.INVISIBLE : View.VISIBLE);
         // All rows share one listener, which receives the button view rather than a position.
-        popUpWindow.setOnClickListener(popupListener);
+        popupButton.setOnClickListener(popupListener);
 
         title.setText(fileItem.getTitle());
         summary.setText(fileItem.getSummary());
